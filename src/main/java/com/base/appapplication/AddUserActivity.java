@@ -1,0 +1,6 @@
+package com.base.appapplication;
+
+import com.base.appapplication.sw.SlidingActivity;
+
+public class AddUserActivity extends SlidingActivity {
+}

@@ -1,0 +1,7 @@
+package com.base.appapplication.adapes;
+
+/**
+ * Listener type the adapters keep; nothing calls it yet.
+ */
+public interface PositionChangedListener {
+}

@@ -1,0 +1,6 @@
+package com.base.appapplication.cream.zxing;
+
+import com.base.appapplication.sw.SlidingActivity;
+
+public class CaptureActivity extends SlidingActivity {
+}

@@ -1,0 +1,6 @@
+package com.base.appapplication.now;
+
+import com.base.appapplication.sw.SlidingActivity;
+
+public class NowActivity extends SlidingActivity {
+}

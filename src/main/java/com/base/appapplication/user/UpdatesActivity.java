@@ -1,0 +1,6 @@
+package com.base.appapplication.user;
+
+import com.base.appapplication.sw.SlidingActivity;
+
+public class UpdatesActivity extends SlidingActivity {
+}
