@@ -1,4 +1,5 @@
-// Stand-in back end: the client paths of the app's server (categories, counts, client lists, search by phone).
+// Stand-in back end: the client paths of the app's server (categories, counts, client lists, search by phone,
+// client detail, add a client).
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,6 +18,8 @@ public class ClientApi {
         s.route("/api/Appapi/getcustom_info_num", ClientApi::count);
         s.route("/api/Appapi/getcustom_infov3", ClientApi::list);
         s.route("/api/Chient/find_m_name", ClientApi::findByPhone);
+        s.route("/api/Appapi/custom_detail", ClientApi::detail);
+        s.route("/api/Appapi/add_custom", ClientApi::add);
     }
 
     /** The client categories in the data's order: {name, icon, count "0", type}; the app asks each count. */
@@ -125,5 +128,40 @@ public class ClientApi {
             }
         }
         return CrmServer.reply(404, "no client");
+    }
+
+    /** uuid, project_uuid, admin, create_id: a visible client as a list row with its phone, type and stage name, else 404. */
+    static String detail(CrmServer s, Map<String, String> p, HttpExchange ex) {
+        for (JSONObject c : s.visibleClients(p.get("project_uuid"), p.get("admin"), p.get("create_id"))) {
+            if (CrmServer.str(c, "uuid").equals(p.get("uuid"))) {
+                JSONObject row = clientRow(s, c);
+                row.put("customPhone", CrmServer.str(c, "customPhone"));
+                row.put("type", CrmServer.str(c, "type"));
+                row.put("typeName", s.categoryName(c.getString("type")));
+                return CrmServer.reply(200, row);
+            }
+        }
+        return CrmServer.reply(404, "no client");
+    }
+
+    /** customName, customPhone, remark, project_uuid, create_id: a new type-"0" client of that user; a phone the project holds is refused. */
+    static String add(CrmServer s, Map<String, String> p, HttpExchange ex) {
+        for (JSONObject c : s.where("clients", "project_uuid", p.get("project_uuid"))) {
+            if (CrmServer.str(c, "customPhone").equals(p.get("customPhone"))) {
+                return CrmServer.reply(409, "该手机号已登记");
+            }
+        }
+        JSONObject c = new JSONObject(true);
+        c.put("uuid", CrmServer.newId("k"));
+        c.put("project_uuid", p.get("project_uuid"));
+        c.put("create_id", p.get("create_id"));
+        c.put("type", "0");
+        c.put("customName", p.get("customName"));
+        c.put("customPhone", p.get("customPhone"));
+        c.put("remark", p.get("remark"));
+        c.put("createTime", CrmServer.now());
+        c.put("updateTime", CrmServer.now());
+        s.list("clients").add(c);
+        return CrmServer.reply(200, c.getString("uuid"));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in back end: the login paths (SMS code, log-in, project list), the fee check and the back-office
-// web page of the app's server.
+// web page of the app's server (with a QR login code from AuthApi).
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -93,11 +93,11 @@ public class LoginApi {
     }
 
     /** GET /admin: the back-office page shown in the app's web view: companies, projects and staff. */
-    static String admin(CrmServer s, Map<String, String> p, HttpExchange ex) {
+    static String admin(CrmServer s, Map<String, String> p, HttpExchange ex) throws Exception {
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         StringBuilder html = new StringBuilder();
         html.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>销售管理后台</title></head><body>");
-        html.append("<h1>销售管理后台</h1>");
+        html.append("<h1>销售管理后台</h1><h2>扫码登录</h2>").append(AuthApi.issue(s, ex));
         for (int i = 0; i < s.list("companies").size(); i++) {
             JSONObject company = s.list("companies").getJSONObject(i);
             String commonId = company.getString("common_id");

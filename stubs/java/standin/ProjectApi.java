@@ -14,6 +14,7 @@ public class ProjectApi {
     static void register(CrmServer s) {
         s.route("/api/Projectstatistics/App_projectv2", ProjectApi::projectStatistics);
         s.route("/api/Appagent/custom_info_detail", ProjectApi::unitClients);
+        s.route("/api/Projectstatistics/App_units", ProjectApi::buildingUnits);
     }
 
     /**
@@ -53,7 +54,8 @@ public class ProjectApi {
 
     /**
      * A, B, C, D (building key, unit, floor, room), project_uuid, page, pageSize: one page of the project's
-     * clients whose room is that unit; info = their number. All are sent; the app masks other people's.
+     * clients whose room is that unit; info = "(n)" their number for an admin, else "(mine/n)" with those of
+     * create_id. All are sent; the app masks other people's.
      */
     static String unitClients(CrmServer s, Map<String, String> p, HttpExchange ex) {
         List<JSONObject> matched = new ArrayList<>();
@@ -62,6 +64,12 @@ public class ProjectApi {
             if (room != null && same(room.getString("a"), p.get("A")) && same(room.getString("b"), p.get("B"))
                     && same(room.getString("c"), p.get("C")) && same(room.getString("d"), p.get("D"))) {
                 matched.add(c);
+            }
+        }
+        int mine = 0;
+        for (JSONObject c : matched) {
+            if (CrmServer.str(c, "create_id").equals(p.get("create_id"))) {
+                mine++;
             }
         }
         JSONArray rows = new JSONArray();
@@ -86,8 +94,18 @@ public class ProjectApi {
         JSONObject out = new JSONObject(true);
         out.put("code", 200);
         out.put("data", rows);
-        out.put("info", matched.size());
+        out.put("info", "(" + ("1".equals(p.get("admin")) ? "" : mine + "/") + matched.size() + ")");
         return out.toJSONString();
+    }
+
+    /** project_uuid, loudong (building key): that building's units {a,b,c,d,area,huxing,price,total,state}. */
+    static String buildingUnits(CrmServer s, Map<String, String> p, HttpExchange ex) {
+        for (JSONObject b : s.where("buildings", "project_uuid", p.get("project_uuid"))) {
+            if (CrmServer.str(b, "key").equals(p.get("loudong"))) {
+                return CrmServer.reply(200, b.getJSONArray("units"));
+            }
+        }
+        return CrmServer.reply(200, new JSONArray());
     }
 
     /** Room coordinates match as numbers when both are numbers ("01" = "1"), else as text. */

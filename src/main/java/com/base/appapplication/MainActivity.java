@@ -107,6 +107,12 @@ public class MainActivity extends AppCompatActivity implements HomeActivity.home
         homeBootomLayout = findViewById(R.id.homeBootomLayout);
         homeViewPager = findViewById(R.id.homeViewPager);
         initViewPager();
+        if (!"yes".equals(getSharedPreferences("install", 0).getString("install", ""))) {
+            dialog = new Dialog(this, R.style.dialog);
+            dialog.setContentView(R.layout.dialog_agreement);
+            dialog.setCancelable(false);
+            dialog.show();
+        }
 
         // 6.0动态权限，版本检测
         EsayPermissions.with(this) /* 申请存储空间权限 */
@@ -151,8 +157,7 @@ public class MainActivity extends AppCompatActivity implements HomeActivity.home
         SharedPreferences sharedPreferences = getSharedPreferences("install", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
         editor.putString("install", "yes");
-        // commit() writes synchronously, storing "yes" under key "install"; dialog must already be
-        // assigned when this handler runs.
+        // commit() writes synchronously, storing "yes" under key "install".
         editor.commit();
         dialog.dismiss();
     }
@@ -381,7 +386,7 @@ public class MainActivity extends AppCompatActivity implements HomeActivity.home
      */
     public LoadingDialog loading;
 
-    public void checkupdate() {
+    public static void checkupdate(final Context caller) {
         OkHttpUtils
                 .post()
                 .url("http://m.appupdate.example/api/Message/checkupdate")
@@ -398,12 +403,17 @@ public class MainActivity extends AppCompatActivity implements HomeActivity.home
                     public void onResponse(String response, int id) {
                         ServerData serverData = JSON.parseObject(response, ServerData.class);
 
-                        // Only code 200 starts a download, and getData() is used as the package
-                        // URL; any other code is ignored without a message.
+                        // Another caller (the updates page) is told the answer; for MainActivity only
+                        // code 200 starts a download, with getData() as the package URL, and any
+                        // other code is ignored without a message.
+                        if (!(caller instanceof MainActivity)) {
+                            ToastUtils.showRoundRectToast(serverData.getCode() == 200 ? "发现新版本" : "已是最新版本");
+                            return;
+                        }
                         switch (serverData.getCode()) {
                             case 200:
                                 // 下载更新包
-                                startdownload(serverData.getData());
+                                ((MainActivity) caller).startdownload(serverData.getData());
                                 break;
 
                         }
@@ -481,12 +491,27 @@ public class MainActivity extends AppCompatActivity implements HomeActivity.home
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                 // The user has to enable unknown sources by hand; 10086 is the request code the
                 // settings screen returns with.
+                apkPath = downloadApkPath;
                 startActivityForResult(intent, 10086);
             }
         } else {
             installApk(context, downloadApkPath);
         }
 
+    }
+
+    /*
+    等待安装权限的安装包
+     */
+    private String apkPath;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the unknown-sources settings: the download is installed when the permission is now granted.
+        if (requestCode == 10086 && apkPath != null && getPackageManager().canRequestPackageInstalls()) {
+            installApk(this, apkPath);
+        }
     }
 
     /*

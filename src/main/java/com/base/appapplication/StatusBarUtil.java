@@ -5,10 +5,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowInsets;
 
 /**
- * Colours the status bar: a view of the bar's height, with the given drawable, laid over the top of the
- * window's content, and dark bar icons on a light bar.
+ * Colours the status bar: a view as high as the window's top inset, with the given drawable, laid over the
+ * top of the window, and dark bar icons on a light bar.
  */
 public class StatusBarUtil {
 
@@ -22,7 +23,15 @@ public class StatusBarUtil {
         if (bar == null) {
             bar = new View(activity);
             bar.setTag(TAG);
-            decor.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight(activity)));
+            bar.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+                @Override
+                public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+                    v.getLayoutParams().height = insets.getSystemWindowInsetTop();
+                    v.requestLayout();
+                    return insets;
+                }
+            });
+            decor.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         }
         bar.setBackgroundResource(drawableRes);
     }
@@ -30,10 +39,5 @@ public class StatusBarUtil {
     public static void setLightMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
-
-    private static int statusBarHeight(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 }

@@ -1026,7 +1026,7 @@ public class UserInfoActivity extends SlidingActivity {
                                 mSwipeToLoadLayout.setLoadMoreEnabled(true);
                             }
                             if (totalPage < currentPage) {
-                                mSwipeToLoadLayout.setLoadMoreEnabled(true);
+                                mSwipeToLoadLayout.setLoadMoreEnabled(false);
                             }
                         }
 

@@ -125,9 +125,9 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
             home_d.setText(String.valueOf(item.getItemContentList().get(0).getTypeData().get(3).getD().getB()));
         }else {
             home_a.setText(String.valueOf(item.getItemContentList().get(0).getTypeData().get(0).getA().getA()+"/"+item.getItemContentList().get(0).getTypeData().get(0).getA().getB()));
-            home_b.setText(String.valueOf(item.getItemContentList().get(0).getTypeData().get(1).getB().getA()+"/"+item.getItemContentList().get(0).getTypeData().get(0).getA().getB()));
-            home_c.setText(String.valueOf(item.getItemContentList().get(0).getTypeData().get(2).getC().getA()+"/"+item.getItemContentList().get(0).getTypeData().get(0).getA().getB()));
-            home_d.setText(String.valueOf(item.getItemContentList().get(0).getTypeData().get(3).getD().getA()+"/"+item.getItemContentList().get(0).getTypeData().get(0).getA().getB()));
+            home_b.setText(String.valueOf(item.getItemContentList().get(0).getTypeData().get(1).getB().getA()+"/"+item.getItemContentList().get(0).getTypeData().get(1).getB().getB()));
+            home_c.setText(String.valueOf(item.getItemContentList().get(0).getTypeData().get(2).getC().getA()+"/"+item.getItemContentList().get(0).getTypeData().get(2).getC().getB()));
+            home_d.setText(String.valueOf(item.getItemContentList().get(0).getTypeData().get(3).getD().getA()+"/"+item.getItemContentList().get(0).getTypeData().get(3).getD().getB()));
         }
     }
 
@@ -518,18 +518,15 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
                     if (items.getCustomId().equals("11")){
                         Glide.with(mContext).load(R.drawable.daka_e).into(dakaicon);
                         daka_title.setText("认购客户  "+items.getCreatetime());
-                        field_texta.setText("成交客户："+items.getNewsHead());
+                        field_texta.setText("成交客户："+items.getNewsNameSub());
                         try{
                             Valbean base = JSON.parseObject(items.getNewsHead().toString(), Valbean.class);
                             TextView rengoulouhao = helper.getView(R.id.rengoulouhao);
-                            field_texta.setText("成交楼号："+Integer.valueOf(base.getA())+"号楼"+
+                            field_textb.setText("成交楼号："+Integer.valueOf(base.getA())+"号楼"+
                                     String.valueOf(Integer.valueOf(base.getB())+1)+"单元"+
                                     (Integer.valueOf(base.getC())+1)+"楼"+
                                     base.getD()+"号房 "+
                                     base.getArea()+"㎡");
-                            if (field_textb != null) {
-                                field_textb.setText("时间:" + items.getCreatetime());
-                            }
                         }catch (Exception e){
                             field_textb.setText("成交楼号：无");
                         }
@@ -622,7 +619,7 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
                         }else if(item.getItemContentList().get(position).getCustomId().equals("12")){
                             Intent start = new Intent(mContext,UserDateilActivity.class);
                             start.putExtra("title","客户详情");
-                            start.putExtra("type","5");
+                            start.putExtra("type","4");
                             start.putExtra("uuid",item.getItemContentList().get(position).getTimeout());
                             mContext.startActivity(start);
                         }

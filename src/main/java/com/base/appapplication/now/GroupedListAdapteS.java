@@ -136,7 +136,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
                 datetime.setText(item.getCreatetime());
                 if (item.getNewsType() != null && !item.getNewsType().equals("") && item.getNewsType().equals("认购客户")) {
                     Valbean base = JSON.parseObject(item.getFhnum(), Valbean.class);
-                    String fhnum = Integer.valueOf(base.getA()) + "号楼" + (Integer.valueOf(base.getB()) + 1) + "单元" + Integer.valueOf(base.getC() + "1") + "楼" + base.getD() + "号房" + base.getArea() + "㎡";
+                    String fhnum = Integer.valueOf(base.getA()) + "号楼" + (Integer.valueOf(base.getB()) + 1) + "单元" + (Integer.valueOf(base.getC()) + 1) + "楼" + base.getD() + "号房" + base.getArea() + "㎡";
                     danyuan.setText(fhnum);
                 } else {
                     danyuan.setText(item.getNewsNameSub() + "-" + item.getRenchouPrice() + "元");

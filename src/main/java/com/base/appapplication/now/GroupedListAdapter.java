@@ -265,7 +265,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
                 if (users.get(0).getAdmin().equals("1")) {
                     // A custom_id of "none" means the entry has no linked customer, so the tap
                     // opens nothing. The "type" extra depends on the tag: 6, 7 and 8 give "0", 11
-                    // gives "4", 12 gives "5", 13 gives "6", 14 gives "7", and 24 and 30 give "8".
+                    // gives "5", 12 gives "4", 13 gives "6", 14 gives "7", and 24 and 30 give "8".
                     if (item.get(groupPosition).getBase().get(position).getEvent_tag().equals("6")&&!item.get(groupPosition).getBase().get(position).getCustom_id().equals("none")) {
                         Intent in = new Intent(mContext, UserDateilActivity.class);
                         in.putExtra("title", "客户详情");
@@ -311,7 +311,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
                     } else if (item.get(groupPosition).getBase().get(position).getEvent_tag().equals("11")&&!item.get(groupPosition).getBase().get(position).getCustom_id().equals("none")) {
                         Intent in = new Intent(mContext, UserDateilActivity.class);
                         in.putExtra("title", "客户详情");
-                        in.putExtra("type", "4");
+                        in.putExtra("type", "5");
                         in.putExtra("uuid", item.get(groupPosition).getBase().get(position).getCustom_id());
                         mContext.startActivity(in);
                         return;
@@ -325,7 +325,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
                     } else if (item.get(groupPosition).getBase().get(position).getEvent_tag().equals("12")&&!item.get(groupPosition).getBase().get(position).getCustom_id().equals("none")) {
                         Intent in = new Intent(mContext, UserDateilActivity.class);
                         in.putExtra("title", "客户详情");
-                        in.putExtra("type", "5");
+                        in.putExtra("type", "4");
                         in.putExtra("uuid", item.get(groupPosition).getBase().get(position).getCustom_id());
                         mContext.startActivity(in);
                         return;
@@ -387,14 +387,14 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
                         } else if (item.get(groupPosition).getBase().get(position).getEvent_tag().equals("11")&&!item.get(groupPosition).getBase().get(position).getCustom_id().equals("none")) {
                             Intent in = new Intent(mContext, UserDateilActivity.class);
                             in.putExtra("title", "客户详情");
-                            in.putExtra("type", "4");
+                            in.putExtra("type", "5");
                             in.putExtra("uuid", item.get(groupPosition).getBase().get(position).getCustom_id());
                             mContext.startActivity(in);
                             return;
                         } else if (item.get(groupPosition).getBase().get(position).getEvent_tag().equals("12")&&!item.get(groupPosition).getBase().get(position).getCustom_id().equals("none")) {
                             Intent in = new Intent(mContext, UserDateilActivity.class);
                             in.putExtra("title", "客户详情");
-                            in.putExtra("type", "5");
+                            in.putExtra("type", "4");
                             in.putExtra("uuid", item.get(groupPosition).getBase().get(position).getCustom_id());
                             mContext.startActivity(in);
                             return;

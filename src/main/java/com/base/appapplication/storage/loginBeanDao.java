@@ -50,6 +50,15 @@ public class loginBeanDao {
     }
 
     public long insert(loginBean u) {
+        return helper.getWritableDatabase().insert(TABLE, null, values(u));
+    }
+
+    /** Writes the stored row of u's uuid. */
+    public int update(loginBean u) {
+        return helper.getWritableDatabase().update(TABLE, values(u), "uuid = ?", new String[]{u.getUuid()});
+    }
+
+    private static ContentValues values(loginBean u) {
         ContentValues values = new ContentValues();
         values.put("uuid", u.getUuid());
         values.put("account", u.getAccount());
@@ -60,7 +69,7 @@ public class loginBeanDao {
         values.put("userType", u.getUserType());
         values.put("username", u.getUsername());
         values.put("head_url", u.getHead_url());
-        return helper.getWritableDatabase().insert(TABLE, null, values);
+        return values;
     }
 
     public void deleteAll() {

@@ -5,13 +5,12 @@ import android.app.Activity;
 import com.base.appapplication.MainActivity;
 
 /**
- * The update check: MainActivity.checkupdate asks the server and downloads a newer version.
+ * The update check (MainActivity.checkupdate): at start MainActivity downloads a newer version; another
+ * caller, the updates page, is told whether one exists.
  */
 public class CheckUpdate {
 
     public static void checkupdate(Activity activity, String mode) {
-        if (activity instanceof MainActivity) {
-            ((MainActivity) activity).checkupdate();
-        }
+        MainActivity.checkupdate(activity);
     }
 }

@@ -261,6 +261,11 @@ public  class IndexActivity extends Fragment {
     public void requestPhotoFail() {
         getAppDetailSettingIntent(getActivity());
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
     public void initview(){
         img_icon=rootView.findViewById(R.id.img_icon);
         select_tv_name=rootView.findViewById(R.id.select_tv_name);

@@ -303,7 +303,7 @@ public class AgentdetailActivity extends SlidingActivity {
                                 mAdapte.notifyDataSetChanged();
                             } else {
                                 headviews.setVisibility(View.GONE);
-                                if (beanbase.getData().size() <= 20) {
+                                if (beanbase.getData().size() < 20) {
                                     empty.setVisibility(View.VISIBLE);
                                     mSwipeToLoadLayout.setLoadMoreEnabled(false);
                                     mSwipeToLoadLayout.setRefreshEnabled(false);
