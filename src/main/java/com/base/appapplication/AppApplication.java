@@ -4,9 +4,13 @@ import android.app.Application;
 
 import com.base.appapplication.storage.DBMangeUser;
 import com.base.appapplication.utils.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -16,8 +20,8 @@ import okhttp3.Response;
 
 /**
  * The app: holds the current project and its fee state, and sets up the stored user, the toasts and the
- * HTTP client. When the system property crm.server (e.g. http://127.0.0.1:8089) is set, every request goes
- * to that address instead of the host written in the code (path and form kept).
+ * HTTP client, which Glide's pictures use too. When the system property crm.server (e.g. http://127.0.0.1:8089)
+ * is set, every request goes to that address instead of the host written in the code (path and form kept).
  */
 public class AppApplication extends Application {
 
@@ -30,13 +34,15 @@ public class AppApplication extends Application {
         super.onCreate();
         ToastUtils.init(this);
         DBMangeUser.init(this);
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 return chain.proceed(request.newBuilder().url(address(request.url())).build());
             }
-        }).build());
+        }).build();
+        OkHttpUtils.initClient(client);
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
     /**

@@ -3,6 +3,8 @@ package com.base.appapplication;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,9 +13,12 @@ import com.base.appapplication.storage.DBMangeUser;
 import com.base.appapplication.user.EditActivity;
 import com.base.appapplication.user.UpdatesActivity;
 import com.base.appapplication.utils.CalcActivity;
+import com.makeramen.roundedimageview.RoundedDrawable;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +56,7 @@ public class MeTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileEditAndComingSoon() {
         final MainActivity main = login(SALES);
         // The user answers the storage question of the start first (fragments' results queue behind it).
@@ -60,8 +66,14 @@ public class MeTest extends AppTestCase {
         assertEquals("李娜", text(main, R.id.tvName));
         assertEquals("置业顾问", text(main, R.id.zhiwei));
         assertEquals(View.GONE, main.findViewById(R.id.nologin).getVisibility());
-        assertTrue(String.valueOf(main.findViewById(R.id.userhead).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+        final RoundedImageView head = main.findViewById(R.id.userhead);
+        assertTrue(String.valueOf(head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
                 .contains("http://m.backend.example/files/head.png"));
+        // The picture arrives from the stand-in's stubs/data/files/head.png: blue, with a white head in the middle.
+        waitFor("the stand-in's head picture", () -> head.getDrawable() != null);
+        Bitmap picture = ((RoundedDrawable) head.getDrawable()).getSourceBitmap();
+        assertEquals(0xFF5A8CD2, picture.getPixel(0, 0));
+        assertEquals(Color.WHITE, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 3));
         for (int id : new int[]{R.id.conpon, R.id.address, R.id.cell_error}) {
             ShadowToast.reset();
             main.findViewById(id).performClick();
