@@ -55,7 +55,7 @@ public class AddUserActivity extends SlidingActivity {
             return;
         }
         loginBean user = DBMangeUser.get().getUserdatabaseDao().loadAll().get(0);
-        OkHttpUtils.post().url("http://m.app-server.example/api/Appapi/add_custom")
+        OkHttpUtils.post().url("https://m.app-server.example/api/Appapi/add_custom")
                 .addParams("customName", name)
                 .addParams("customPhone", mobile)
                 .addParams("remark", et_remark.getText().toString().trim())

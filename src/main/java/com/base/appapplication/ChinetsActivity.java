@@ -264,7 +264,7 @@ public class ChinetsActivity extends Fragment {
         List<loginBean> user = DBMangeUser.get().getUserdatabaseDao().loadAll();
         OkHttpUtils
                 .post()
-                .url("http://m.crm-service.example/api/Appapi/homev2")
+                .url("https://m.crm-service.example/api/Appapi/homev2")
                 .addParams("push", "push")
                 .addParams("project_uuid", AppApplication.project_uuid)
                 .addParams("common_id", user.get(0).getCommon_id())
@@ -467,7 +467,7 @@ public class ChinetsActivity extends Fragment {
         Log.e("project_uuid=", AppApplication.project_uuid + "=《project_uuid》");
         OkHttpUtils
                 .post()
-                .url("http://m.crm-service.example/api/Appapi/getcustom_info_num")
+                .url("https://m.crm-service.example/api/Appapi/getcustom_info_num")
                 .addParams("type", "0")
                 .addParams("project_uuid", AppApplication.project_uuid)
                 .addParams("common_id", user.get(0).getCommon_id())
@@ -500,7 +500,7 @@ public class ChinetsActivity extends Fragment {
         Log.e("project_uuid=", AppApplication.project_uuid + "=《project_uuid》");
         OkHttpUtils
                 .post()
-                .url("http://m.crm-service.example/api/Appapi/pub_chient_count")
+                .url("https://m.crm-service.example/api/Appapi/pub_chient_count")
                 .addParams("type", num)
                 .addParams("project_uuid", AppApplication.project_uuid)
                 .addParams("common_id", user.get(0).getCommon_id())

@@ -27,7 +27,7 @@ public class DateActivity extends SlidingActivity {
         findViewById(R.id.close).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title_tv)).setText("喜报日历");
         RecyclerView list = findViewById(R.id.list);
-        OkHttpUtils.post().url("http://m.server.example/api/Appapi/xibao_date")
+        OkHttpUtils.post().url("https://m.server.example/api/Appapi/xibao_date")
                 .addParams("project_uuid", AppApplication.project_uuid)
                 .build().execute(new StringCallback() {
             @Override

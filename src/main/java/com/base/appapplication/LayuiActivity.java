@@ -22,6 +22,6 @@ public class LayuiActivity extends SlidingActivity {
         WebView web = findViewById(R.id.web);
         web.getSettings().setJavaScriptEnabled(true);
         web.setWebViewClient(new WebViewClient());
-        web.loadUrl(AppApplication.address(HttpUrl.get("http://m.server.example/admin")).toString());
+        web.loadUrl(AppApplication.address(HttpUrl.get("https://m.server.example/admin")).toString());
     }
 }

@@ -46,7 +46,7 @@ public class LocationActivity extends SlidingActivity {
         }
         findViewById(R.id.submit).setOnClickListener(v -> {
             loginBean user = DBMangeUser.get().getUserdatabaseDao().loadAll().get(0);
-            OkHttpUtils.post().url("http://m.server.example/api/Appapi/daka")
+            OkHttpUtils.post().url("https://m.server.example/api/Appapi/daka")
                     .addParams("create_id", user.getUuid())
                     .addParams("address", address)
                     .addParams("remake", remark.getText().toString().trim())

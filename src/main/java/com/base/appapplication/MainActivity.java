@@ -181,6 +181,7 @@ public class MainActivity extends AppCompatActivity implements HomeActivity.home
             //开始加载数据
             inputStream = getAssets().open(Filename);
             content = getString(inputStream);
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -389,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements HomeActivity.home
     public static void checkupdate(final Context caller) {
         OkHttpUtils
                 .post()
-                .url("http://m.appupdate.example/api/Message/checkupdate")
+                .url("https://m.appupdate.example/api/Message/checkupdate")
                 .addParams("version", "7.0.1")
                 .addParams("maxv", "2.0.4")
                 .build()

@@ -321,7 +321,7 @@ public class MeActivity extends Fragment {
         List<loginBean> user = DBMangeUser.get().getUserdatabaseDao().loadAll();
         if(user!=null&&user.size()>0){
             if(user.get(0).getHead_url()!=null&&!user.get(0).getHead_url().equals("")){
-                Glide.with(getActivity()).load("http://m.backend.example"+user.get(0).getHead_url()).into(userhead);
+                Glide.with(getActivity()).load("https://m.backend.example"+user.get(0).getHead_url()).into(userhead);
             }
             if(tvName!=null){
                 tvName.setText(user.get(0).getUsername());

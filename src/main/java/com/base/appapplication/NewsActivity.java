@@ -32,7 +32,7 @@ public class NewsActivity extends SlidingActivity {
         findViewById(R.id.close).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title_tv)).setText("全部公告");
         RecyclerView list = findViewById(R.id.list);
-        OkHttpUtils.post().url("http://m.server.example/api/Appapi/notices")
+        OkHttpUtils.post().url("https://m.server.example/api/Appapi/notices")
                 .addParams("common_id", DBMangeUser.get().getUserdatabaseDao().loadAll().get(0).getCommon_id())
                 .build().execute(new StringCallback() {
             @Override

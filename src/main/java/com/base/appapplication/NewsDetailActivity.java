@@ -23,7 +23,7 @@ public class NewsDetailActivity extends SlidingActivity {
         cust();
         findViewById(R.id.close).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title_tv)).setText("公告详情");
-        OkHttpUtils.post().url("http://m.server.example/api/Appapi/notice")
+        OkHttpUtils.post().url("https://m.server.example/api/Appapi/notice")
                 .addParams("uuid", String.valueOf(getIntent().getStringExtra("uuid")))
                 .build().execute(new StringCallback() {
             @Override

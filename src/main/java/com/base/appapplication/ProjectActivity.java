@@ -123,7 +123,7 @@ public class ProjectActivity extends Fragment {
 
     public void getdata(){
         List<loginBean> user = DBMangeUser.get().getUserdatabaseDao().loadAll();
-        OkHttpUtils.post().url("http://m.backend.example/api/Projectstatistics/App_projectv2").addParams("common_id",user.get(0).getCommon_id()).addParams("create_id",user.get(0).getUuid())
+        OkHttpUtils.post().url("https://m.backend.example/api/Projectstatistics/App_projectv2").addParams("common_id",user.get(0).getCommon_id()).addParams("create_id",user.get(0).getUuid())
                 .addParams("project_uuid",AppApplication.project_uuid)
                 .build()
                 .execute(new StringCallback() {

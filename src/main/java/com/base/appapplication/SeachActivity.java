@@ -208,7 +208,7 @@ public class SeachActivity extends SlidingActivity {
     }
 
     public void getdata(String data) {
-        OkHttpUtils.post().url("http://m.appserver.example/api/Chient/find_m_name").
+        OkHttpUtils.post().url("https://m.appserver.example/api/Chient/find_m_name").
                 addParams("data", data).
                 addParams("common_id", user.get(0).getCommon_id()).
                 addParams("create_id", user.get(0).getUuid()).

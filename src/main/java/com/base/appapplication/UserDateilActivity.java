@@ -39,7 +39,7 @@ public class UserDateilActivity extends SlidingActivity {
         ((TextView) findViewById(R.id.title_tv)).setText(getIntent().getStringExtra("title"));
         fields = findViewById(R.id.fields);
         loginBean user = DBMangeUser.get().getUserdatabaseDao().loadAll().get(0);
-        OkHttpUtils.post().url("http://m.app-server.example/api/Appapi/custom_detail")
+        OkHttpUtils.post().url("https://m.app-server.example/api/Appapi/custom_detail")
                 .addParams("uuid", getIntent().getStringExtra("uuid"))
                 .addParams("common_id", user.getCommon_id())
                 .addParams("create_id", user.getUuid())

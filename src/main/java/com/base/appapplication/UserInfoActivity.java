@@ -325,7 +325,7 @@ public class UserInfoActivity extends SlidingActivity {
                     ImageView head = (ImageView) helper.getView(R.id.head);
                     TextView tv_name = helper.getView(R.id.tv_name);
                     tv_name.setText(item.getUsername() + "/" + item.getUser_type());
-                    Glide.with(UserInfoActivity.this).load("http://m.app-server.example" + item.getHead_url()).into(head);
+                    Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
 
                     //回访次数
                     TextView counta = helper.getView(R.id.counta);
@@ -416,7 +416,7 @@ public class UserInfoActivity extends SlidingActivity {
 
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
-                        Glide.with(UserInfoActivity.this).load("http://m.app-server.example" + item.getHead_url()).into(head);
+                        Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
 
                         //回访次数
                         TextView counta = helper.getView(R.id.counta);
@@ -511,7 +511,7 @@ public class UserInfoActivity extends SlidingActivity {
                         ImageView head = (ImageView) helper.getView(R.id.head);
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
-                        Glide.with(UserInfoActivity.this).load("http://m.app-server.example" + item.getHead_url()).into(head);
+                        Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
 
                         //回访次数
                         TextView counta = helper.getView(R.id.counta);
@@ -613,7 +613,7 @@ public class UserInfoActivity extends SlidingActivity {
                         ImageView head = (ImageView) helper.getView(R.id.head);
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
-                        Glide.with(UserInfoActivity.this).load("http://m.app-server.example" + item.getHead_url()).into(head);
+                        Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
 
                         //回访次数
                         TextView counta = helper.getView(R.id.counta);
@@ -714,7 +714,7 @@ public class UserInfoActivity extends SlidingActivity {
                         ImageView head = (ImageView) helper.getView(R.id.head);
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
-                        Glide.with(UserInfoActivity.this).load("http://m.app-server.example" + item.getHead_url()).into(head);
+                        Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
 
                         //回访次数
                         TextView counta = helper.getView(R.id.counta);
@@ -811,7 +811,7 @@ public class UserInfoActivity extends SlidingActivity {
                         ImageView head = (ImageView) helper.getView(R.id.head);
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
-                        Glide.with(UserInfoActivity.this).load("http://m.app-server.example" + item.getHead_url()).into(head);
+                        Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
 
                         //回访次数
                         TextView counta = helper.getView(R.id.counta);
@@ -894,7 +894,7 @@ public class UserInfoActivity extends SlidingActivity {
                         ImageView head = (ImageView) helper.getView(R.id.head);
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
-                        Glide.with(UserInfoActivity.this).load("http://m.app-server.example" + item.getHead_url()).into(head);
+                        Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
 
                         //回访次数
                         TextView counta = helper.getView(R.id.counta);
@@ -977,7 +977,7 @@ public class UserInfoActivity extends SlidingActivity {
         Log.e("config_B=config_B=", config_B + "=《config_B》");
         OkHttpUtils
                 .post()
-                .url("http://m.app-server.example/api/Appapi/getcustom_infov3")
+                .url("https://m.app-server.example/api/Appapi/getcustom_infov3")
                 .addParams("common_id", loginBeans.get(0).getCommon_id())
                 .addParams("type", type)
                 .addParams("exec", getIntent().getStringExtra("exec"))

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.base.appapplication.user.MsgLoginActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.OkHttpClient;
 import standin.CrmServer;
 
 import static org.junit.Assert.fail;
@@ -34,11 +38,19 @@ public abstract class AppTestCase {
     public static final String SALES2 = "13800000003";
 
     protected CrmServer server;
+    /** The addresses the app's requests were written for, before crm.server redirects them. */
+    protected final List<String> requested = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = CrmServer.start(0);
         System.setProperty("crm.server", "http://127.0.0.1:" + server.port());
+        OkHttpClient.Builder client = OkHttpUtils.getInstance().getOkHttpClient().newBuilder();
+        client.interceptors().add(0, chain -> {
+            requested.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        });
+        OkHttpUtils.initClient(client.build());
         AppApplication.project_uuid = null;
         AppApplication.project_name = null;
         AppApplication.project_uuid_pay = false;

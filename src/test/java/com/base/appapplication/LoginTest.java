@@ -82,6 +82,7 @@ public class LoginTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertEquals("u-lina", DBMangeUser.get().getUserdatabaseDao().loadAll().get(0).getUuid());
         assertEquals("p1", AppApplication.project_uuid);
+        assertTrue(requested.contains("https://m.server.example/api/Login/msglogin"));
 
         code("13800000007");
         tap(R.id.tv_next_step_btn, "账号不存在,请先注册公司");

@@ -68,7 +68,7 @@ public class MeTest extends AppTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.nologin).getVisibility());
         final RoundedImageView head = main.findViewById(R.id.userhead);
         assertTrue(String.valueOf(head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
-                .contains("http://m.backend.example/files/head.png"));
+                .contains("https://m.backend.example/files/head.png"));
         // The picture arrives from the stand-in's stubs/data/files/head.png: blue, with a white head in the middle.
         waitFor("the stand-in's head picture", () -> head.getDrawable() != null);
         Bitmap picture = ((RoundedDrawable) head.getDrawable()).getSourceBitmap();

@@ -184,7 +184,7 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
             @Override
             protected void convert(BaseViewHolder helper, IndexModels.ItemInfoListDTO.ItemContentListDTO items) {
                 RoundedImageView headurldata = helper.getView(R.id.headurldata);
-                Glide.with(mContext).load("http://m.app-server.example"+items.getNewsHead()).into(headurldata);
+                Glide.with(mContext).load("https://m.app-server.example"+items.getNewsHead()).into(headurldata);
                 TextView tv_namess = helper.getView(R.id.tv_namess);
                 tv_namess.setText(items.getTitle());
                 TextView datetime = helper.getView(R.id.datetime);
@@ -318,7 +318,7 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
 
         }else{
             OkHttpUtils.post()
-                    .url("http://m.app-server.example/api/Appapi/colles")
+                    .url("https://m.app-server.example/api/Appapi/colles")
                     .addParams("common_id", user.get(0).getCommon_id())
                     .addParams("xibao_uuid", uuid)
                     .addParams("custom_id", custom_id)
@@ -418,7 +418,7 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
                     times.setText(items.getCreatetime());
 
                     RoundedImageView headurl = helper.getView(R.id.headurl);
-                    Glide.with(mContext).load("http://m.app-server.example" + items.getNewsHead()).into(headurl);
+                    Glide.with(mContext).load("https://m.app-server.example" + items.getNewsHead()).into(headurl);
 
                     RelativeLayout msgviews = helper.getView(R.id.msgviews);
                     TextView msgcount = helper.getView(R.id.msgcount);

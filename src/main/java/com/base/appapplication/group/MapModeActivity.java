@@ -41,7 +41,7 @@ public class MapModeActivity extends SlidingActivity {
         findViewById(R.id.close).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title_tv)).setText(getIntent().getStringExtra("title"));
         loginBean user = DBMangeUser.get().getUserdatabaseDao().loadAll().get(0);
-        OkHttpUtils.post().url("http://m.backend.example/api/Projectstatistics/App_units")
+        OkHttpUtils.post().url("https://m.backend.example/api/Projectstatistics/App_units")
                 .addParams("common_id", user.getCommon_id())
                 .addParams("project_uuid", AppApplication.project_uuid)
                 .addParams("loudong", getIntent().getStringExtra("loudong"))

@@ -39,7 +39,7 @@ public class OtherActivity extends SlidingActivity {
                 showToastMessage("请输入工作内容");
                 return;
             }
-            OkHttpUtils.post().url("http://m.server.example/api/Appapi/other_work")
+            OkHttpUtils.post().url("https://m.server.example/api/Appapi/other_work")
                     .addParams("create_id", DBMangeUser.get().getUserdatabaseDao().loadAll().get(0).getUuid())
                     .addParams("remake", text)
                     .build().execute(new StringCallback() {

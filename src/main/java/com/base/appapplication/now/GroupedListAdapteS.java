@@ -128,7 +128,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
             @Override
             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Datebase.DataDTO.DatabaseDTO.BaseDTO item) {
                 RoundedImageView headurldata = (RoundedImageView) helper.getView(R.id.headurldata);
-                Glide.with(mContext).load("http://m.server.example" + item.getNewsHead()).into(headurldata);
+                Glide.with(mContext).load("https://m.server.example" + item.getNewsHead()).into(headurldata);
                 TextView tv_namess = (TextView) helper.getView(R.id.tv_namess);
                 tv_namess.setText(item.getNewsName());
                 TextView danyuan = (TextView) helper.getView(R.id.danyuan);
@@ -245,7 +245,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
 
     public void clickcoll(String uuid, String custom_id, HomeActivity.events ev) {
         List<loginBean> user = DBMangeUser.get().getUserdatabaseDao().loadAll();
-        OkHttpUtils.post().url("http://m.server.example/api/Appapi/colles")
+        OkHttpUtils.post().url("https://m.server.example/api/Appapi/colles")
                 .addParams("common_id", user.get(0).getCommon_id())
                 .addParams("xibao_uuid", uuid)
                 .addParams("custom_id", custom_id)

@@ -29,7 +29,7 @@ public class NowActivity extends SlidingActivity {
         ((TextView) findViewById(R.id.title_tv)).setText("工作日志");
         RecyclerView list = findViewById(R.id.list);
         String person = getIntent().getStringExtra("data");
-        OkHttpUtils.post().url("http://m.server.example/api/Appapi/worklogs")
+        OkHttpUtils.post().url("https://m.server.example/api/Appapi/worklogs")
                 .addParams("create_id", person == null ? DBMangeUser.get().getUserdatabaseDao().loadAll().get(0).getUuid() : person)
                 .build().execute(new StringCallback() {
             @Override

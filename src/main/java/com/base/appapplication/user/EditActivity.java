@@ -51,7 +51,7 @@ public class EditActivity extends SlidingActivity {
             return;
         }
         OkHttpUtils.post()
-                .url("http://m.backend.example/api/Appapi/edituser")
+                .url("https://m.backend.example/api/Appapi/edituser")
                 .addParams("uuid", user.getUuid())
                 .addParams("username", username)
                 .build()

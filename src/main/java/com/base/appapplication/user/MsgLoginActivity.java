@@ -120,7 +120,7 @@ public class MsgLoginActivity extends SlidingActivity {
                     return;
                 }
 
-                if (!RegexpUtils.validate(et_phone.getText().toString(), "^1[3|4|5|7|8|9][0-9]{9}$")) {
+                if (!RegexpUtils.validate(et_phone.getText().toString(), "^1[3-9][0-9]{9}$")) {
                     ToastUtils.showRoundRectToast(getString(R.string.phone_error_tip));
                     return;
                 }
@@ -145,7 +145,7 @@ public class MsgLoginActivity extends SlidingActivity {
         loading = new LoadingDialog(this, "请稍后...", R.mipmap.rp_load_dark_1);
         loading.show();
         OkHttpUtils.post()
-                .url("http://m.server.example/api/Login/sendcode")
+                .url("https://m.server.example/api/Login/sendcode")
                 .addParams("mobile", mobile)
                 .build()
                 .execute(new StringCallback() {
@@ -184,7 +184,7 @@ public class MsgLoginActivity extends SlidingActivity {
         loading.show();
 
         OkHttpUtils.post()
-                .url("http://m.server.example/api/Login/msglogin")
+                .url("https://m.server.example/api/Login/msglogin")
                 .addParams("mobile", mobile)
                 .addParams("code", code)
                 .build()
@@ -263,11 +263,12 @@ public class MsgLoginActivity extends SlidingActivity {
         loading.show();
         List<loginBean> user = DBMangeUser.get().getUserdatabaseDao().loadAll();
         if (user.get(0).getUuid() == null) {
+            loading.dismiss();
             event.error();
             return;
         }
         OkHttpUtils.post()
-                .url("http://m.server.example/api/Appapi/homedata")
+                .url("https://m.server.example/api/Appapi/homedata")
                 .addParams("user", user.get(0).getAccount())
                 .addParams("project_uuid", user.get(0).getProject_uuid())
                 .build()
@@ -304,6 +305,14 @@ public class MsgLoginActivity extends SlidingActivity {
         void success();
 
         void error();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
     }
 
     public void success(String s) {

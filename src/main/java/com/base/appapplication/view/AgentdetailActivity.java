@@ -145,7 +145,7 @@ public class AgentdetailActivity extends SlidingActivity {
                 ImageView head = helper.getView(R.id.head);
                 TextView tv_name = helper.getView(R.id.tv_name);
                 tv_name.setText(item.getUsername() + "/" + item.getUserType());
-                Glide.with(AgentdetailActivity.this).load("http://m.estate-backend.example" + item.getHeadUrl()).into(head);
+                Glide.with(AgentdetailActivity.this).load("https://m.estate-backend.example" + item.getHeadUrl()).into(head);
                 TextView counta = helper.getView(R.id.counta);
                 counta.setText(item.getCounta() + "次");
                 TextView countb = helper.getView(R.id.countb);
@@ -265,7 +265,7 @@ public class AgentdetailActivity extends SlidingActivity {
         List<loginBean> user = DBMangeUser.get().getUserdatabaseDao().loadAll();
         String admin = user.get(0).getAdmin();
         OkHttpUtils.post()
-                .url("http://m.estate-backend.example/api/Appagent/custom_info_detail")
+                .url("https://m.estate-backend.example/api/Appagent/custom_info_detail")
                 .addParams("common_id", user.get(0).getCommon_id())
                 .addParams("type", "0")
                 .addParams("exec", getIntent().getStringExtra("exec"))

@@ -32,7 +32,7 @@ public class AuthorizedLoginActivity extends SlidingActivity {
     private void authorize() {
         loginBean user = DBMangeUser.get().getUserdatabaseDao().loadAll().get(0);
         OkHttpUtils.post()
-                .url("http://m.server.example/api/Auth/qrlogin")
+                .url("https://m.server.example/api/Auth/qrlogin")
                 .addParams("code", getIntent().getStringExtra("info"))
                 .addParams("uuid", user.getUuid())
                 .addParams("common_id", user.getCommon_id())
