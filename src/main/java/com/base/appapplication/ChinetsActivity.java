@@ -509,7 +509,7 @@ public class ChinetsActivity extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                pubcall.error("loading");
+                pubcall.error("0");
             }
 
             @Override

@@ -130,7 +130,9 @@ public class ProjectActivity extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoad();
-                        Toast.makeText(getActivity(), "超时,请重试", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "超时,请重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -138,8 +140,10 @@ public class ProjectActivity extends Fragment {
                         hideLoad();
                         Log.e("A=response", response+"=《response》");
                         IndexBean data= JSON.parseObject(response, IndexBean.class);
-                        dataitem.clear();
-                        dataitem.addAll(data.getItemInfoList());
+                        if (data != null && data.getItemInfoList() != null) {
+                            dataitem.clear();
+                            dataitem.addAll(data.getItemInfoList());
+                        }
                         initBase();
                         adapter.notifyDataSetChanged();
 

@@ -106,7 +106,8 @@ public class UserInfoActivity extends SlidingActivity {
             initData(true);
         });
         mSwipeToLoadLayout.setOnLoadMoreListener(() -> {
-            if (++currentPage <= totalPage) {
+            if (currentPage < totalPage) {
+                currentPage++;
                 initData(false);
             }
             mSwipeToLoadLayout.setLoadingMore(false);
@@ -992,6 +993,10 @@ public class UserInfoActivity extends SlidingActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        hideLoad();
+                        if (!is) {
+                            currentPage--;
+                        }
                         ToastUtils.showRoundRectToast("获取客户失败");
                     }
 
@@ -1027,6 +1032,11 @@ public class UserInfoActivity extends SlidingActivity {
                             }
                             if (totalPage < currentPage) {
                                 mSwipeToLoadLayout.setLoadMoreEnabled(false);
+                            }
+                        } else {
+                            hideLoad();
+                            if (!is) {
+                                currentPage--;
                             }
                         }
 

@@ -25,9 +25,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
+import standin.CrmServer;
+import standin.Route;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J24-J30: the clients tab, its lists, drawer, drill-down, detail, search and adding a client. */
@@ -120,6 +126,7 @@ public class ClientsTest extends AppTestCase {
         type(find, R.id.et_search_content_seach, "13911112222");
         waitText(find, "暂无匹配的客户");
         assertFalse(texts(find.getWindow().getDecorView()).contains("登记客户"));
+        assertTrue(requested.contains("https://m.appserver.example/api/Chient/find_m_name"));
         // J30: add → no hit → register (empty name, existing phone refused) → the tab's counts reload
         tab.findViewById(R.id.addicon).performClick();
         Intent i = shadowOf(main).getNextStartedActivity();
@@ -165,6 +172,7 @@ public class ClientsTest extends AppTestCase {
             row(list.findViewById(R.id.swipe_target), 0);
         }
         waitText(list, "1号楼1单元2楼2号房 118㎡");
+        assertTrue(requested.contains("https://m.app-server.example/api/Appapi/getcustom_infov3"));
         // J28: a row opens the client's detail
         press(row(list.findViewById(R.id.swipe_target), 0).findViewById(R.id.topviews));
         UserDateilActivity detail = open(UserDateilActivity.class, shadowOf(list).getNextStartedActivity());
@@ -204,8 +212,20 @@ public class ClientsTest extends AppTestCase {
         waitText(list, "新增客户(45)");
         settle();
         assertEquals(20, rv.getAdapter().getItemCount());
+        // a refresh answered with an error code or failing ends its spinner; a failed load-more keeps its page
+        Route clients = server.routes.get("/api/Appapi/getcustom_infov3");
+        server.route("/api/Appapi/getcustom_infov3", (s, p, ex) -> CrmServer.reply(500, "busy"));
+        pull(swipe, 300);
+        waitFor("refresh ends", () -> !((SwipeLayout) swipe).isRefreshing());
+        server.route("/api/Appapi/getcustom_infov3", (s, p, ex) -> { throw new IOException("down"); });
+        pull(swipe, 300);
+        waitFor("refresh fails", () -> !((SwipeLayout) swipe).isRefreshing());
+        ShadowToast.reset();
         rv.scrollToPosition(19);
         waitFor("bottom", () -> !rv.canScrollVertically(1));
+        pull(swipe, -300);
+        waitForToast("获取客户失败");
+        server.route("/api/Appapi/getcustom_infov3", clients);
         pull(swipe, -300);
         waitFor("page 2", () -> rv.getAdapter().getItemCount() == 40);
         waitForToast("2/3");

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.base.appapplication.adapes.Constant;
+import com.base.appapplication.adapes.IndexBean;
 import com.base.appapplication.location.OtherActivity;
 import com.base.appapplication.now.NowActivity;
 
@@ -21,7 +23,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import standin.Route;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,6 +47,7 @@ public class HomeScreensTest extends AppTestCase {
         waitFor("liked", () -> likes.getText().toString().equals("1"));
         tap(x2.findViewById(R.id.clickev));
         waitFor("unliked", () -> likes.getText().toString().equals("0"));
+        assertTrue(requested.contains("https://m.server.example/api/Appapi/colles"));
         x1.performClick();
         assertEquals("5", nextStarted(date).getStringExtra("type"));
         // J17: all notices newest first, one notice
@@ -78,7 +84,30 @@ public class HomeScreensTest extends AppTestCase {
         ((EditText) other.findViewById(R.id.remark)).setText("整理合同");
         other.findViewById(R.id.submit).performClick();
         waitForToast("提交成功");
-        shows(open(main, "全部日志", NowActivity.class), "其他工作:整理合同");
+        View o = row(shows(open(main, "全部日志", NowActivity.class), "其他工作:整理合同"));
+        // F10: the other-work row bound again to the clock-in shows its first line
+        RecyclerView rv = (RecyclerView) o.getParent();
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(o), 0);
+        assertEquals(View.VISIBLE, o.findViewById(R.id.field_texta).getVisibility());
+    }
+
+    @Test
+    public void rowsWithoutTypeOrTagStillShow() {
+        // F9, F16, F17: a home section without item type, a 喜报 without news type, a log record without tag
+        assertEquals(Constant.TYPE_NOT, new IndexBean.ItemInfoListBean().getItemType());
+        server.find("worklogs", "uuid", "w2").remove("event_tag");
+        for (String path : new String[]{"/api/Appapi/xibao_date", "/api/Homedata/model"}) {
+            Route r = server.routes.get(path);
+            server.route(path, (s, p, ex) -> r.handle(s, p, ex).replace("\"认筹客户\"", "null").replace("\"customId\":\"\"", "\"customId\":null"));
+        }
+        MainActivity main = login(SALES);
+        shows(main, "认筹客户  ");
+        tap(row(shows(main, "许可-20000元")));
+        assertEquals("4", nextStarted(main).getStringExtra("type"));
+        DateActivity date = open(main, "喜报日历", DateActivity.class);
+        row(shows(date, "许可-20000元")).performClick();
+        assertEquals("4", nextStarted(date).getStringExtra("type"));
+        shows(open(main, "全部日志", NowActivity.class), "认筹客户  ");
     }
 
     @Test

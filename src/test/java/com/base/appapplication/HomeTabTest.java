@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.appapplication.now.NowActivity;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** J11-J15, J20, J21: the home tab's project picker, fee check, refresh, counters, 喜报, work log, staff. */
 @Config(qualifiers = "h2400dp")
@@ -71,9 +73,10 @@ public class HomeTabTest extends AppTestCase {
 
     /** Opens the picker and picks the project named name. */
     static void pick(View home, String name) {
+        IndexActivity f = FragmentManager.findFragment(home);
         tap(home.findViewById(R.id.downviews));
-        waitFor("picker", () -> IndexActivity.mPopupFive != null && IndexActivity.mPopupFive.isShowing());
-        tap(row(IndexActivity.mPopupFive.getContentView(), name));
+        waitFor("picker", () -> f.mPopupFive != null && f.mPopupFive.isShowing());
+        tap(row(f.mPopupFive.getContentView(), name));
     }
 
     @Test
@@ -143,5 +146,9 @@ public class HomeTabTest extends AppTestCase {
         // J11: after a pick the admin's home reloads: no 喜报 today in the other project
         pick(home, "滨江壹号");
         waitText(home, "今天是");
+        // F11: with no current project the picker's loading dialog closes again
+        AppApplication.project_uuid = null;
+        tap(home.findViewById(R.id.downviews));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

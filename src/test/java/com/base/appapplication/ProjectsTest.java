@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,6 +21,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import standin.CrmServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,6 +88,12 @@ public class ProjectsTest extends AppTestCase {
         server.data().getJSONArray("buildings").getJSONObject(0).getJSONArray("units").getJSONObject(1).put("state", "2");
         pull(tab.findViewById(R.id.swipeToLoadLayout), 400);
         waitText(tab, "6/12");
+        // an answer without buildings keeps them
+        SwipeLayout swipe = tab.findViewById(R.id.swipeToLoadLayout);
+        server.route("/api/Projectstatistics/App_projectv2", (s, p, ex) -> CrmServer.reply(500, "busy"));
+        pull(swipe, 400);
+        waitFor("answer", () -> !swipe.isRefreshing());
+        waitText(tab, "6/12");
         // J32: fee check refused, 未开售, then the building's units
         b1 = row(find(tab, "晨光花园1号楼(在售)"));
         shadowOf(main).clearNextStartedActivities();
@@ -121,6 +132,29 @@ public class ProjectsTest extends AppTestCase {
         intent = nextStarted(agent);
         assertEquals(UserDateilActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("0 k10", intent.getStringExtra("type") + " " + intent.getStringExtra("uuid"));
+        // an own client's row reused from another's shows the client in full again
+        for (int i = 0; i < 12; i++) {
+            server.list("clients").add(JSON.parseObject("{project_uuid:'p1',customName:'客户" + i + "',create_id:'u-wangq',fhnum:{a:'01',b:'0',c:'1',d:'02'}}"));
+        }
+        server.list("clients").add(JSON.parseObject("{project_uuid:'p1',customName:'郭亮',create_id:'u-lina',fhnum:{a:'01',b:'0',c:'1',d:'02'}}"));
+        RecyclerView rv = unit("1", "02").findViewById(R.id.swipe_target);
+        waitFor("rows", () -> rv.getAdapter().getItemCount() == 16);
+        while (rv.canScrollVertically(1)) {
+            rv.scrollBy(0, 200);
+        }
+        View own = row(find(rv, "郭亮"));
+        assertEquals(View.VISIBLE, own.findViewById(R.id.hiddenviewA).getVisibility());
+        assertNull(find(own, "非本人客户不可查看"));
+        // a request that fails after the tab is gone
+        server.route("/api/Projectstatistics/App_projectv2", (s, p, ex) -> {
+            Thread.sleep(300);
+            throw new IOException("down");
+        });
+        requested.clear();
+        pull(swipe, 400);
+        waitFor("request", () -> requested.contains("https://m.backend.example/api/Projectstatistics/App_projectv2"));
+        main.getSupportFragmentManager().beginTransaction().remove(FragmentManager.findFragment(tab)).commitNow();
+        waitFor("answer", () -> !swipe.isRefreshing());
     }
 
     AgentdetailActivity unit(String c, String d) {

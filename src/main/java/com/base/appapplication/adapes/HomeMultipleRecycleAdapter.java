@@ -115,7 +115,9 @@ public class HomeMultipleRecycleAdapter extends BaseMultiItemQuickAdapter<IndexB
         // The right-hand panel is hidden, so every card goes into viewline.
         rightview.setVisibility(View.GONE);
         // Sixteen cards of 100 x 230 dp with 4 dp side margins, so the row takes 16 x 108 = 1728
-        // dp of width. The bottom margin of 10 is in raw pixels.
+        // dp of width. The bottom margin of 10 is in raw pixels. A recycled row drops its old cards
+        // first.
+        viewline.removeAllViews();
         for (int v=0;v<16;v++){
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(PixelTool.dpToPx(mContext,100),PixelTool.dpToPx(mContext,230));
             //直接在代码中设置margin

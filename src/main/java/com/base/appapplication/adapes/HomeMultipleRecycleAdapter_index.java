@@ -258,7 +258,7 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
                 if (user.get(0).getAdmin().equals("1")){
                     Intent start = new Intent(mContext,UserDateilActivity.class);
                     start.putExtra("title","客户详情");
-                    if (item.getItemContentList().get(position).getNewsType().equals("认购客户")){
+                    if ("认购客户".equals(item.getItemContentList().get(position).getNewsType())){
                         start.putExtra("type","5");
                     }else{
                         start.putExtra("type","4");
@@ -269,7 +269,7 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
                 }else if (user.get(0).getUuid().equals(item.getItemContentList().get(position).getCreateId())){
                     Intent start = new Intent(mContext,UserDateilActivity.class);
                     start.putExtra("title","客户详情");
-                    if (item.getItemContentList().get(position).getNewsType().equals("认购客户")){
+                    if ("认购客户".equals(item.getItemContentList().get(position).getNewsType())){
                         start.putExtra("type","5");
                     }else{
                         start.putExtra("type","4");
@@ -463,7 +463,11 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
                     TextView daka_title = helper.getView(R.id.daka_title);
                     TextView field_texta = helper.getView(R.id.field_texta);
                     TextView field_textb = helper.getView(R.id.field_textb);
+                    field_texta.setVisibility(View.VISIBLE);
                     field_textb.setVisibility(View.VISIBLE);
+                    if (items.getCustomId() == null){
+                        return;
+                    }
                     if (items.getCustomId().equals("4")){
                         Glide.with(mContext).load(R.drawable.daka_a).into(dakaicon);
                         daka_title.setText("上班打卡  "+items.getCreatetime());

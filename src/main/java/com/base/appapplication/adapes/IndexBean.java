@@ -96,9 +96,8 @@ public class IndexBean {
         @Override
         public int getItemType() {
                     // TYPE_A is matched with contains, so any string holding "TYPE_A" maps to it.
-                    // All the other names need exact equality. A null itemType throws
-                    // NullPointerException here, before any other check runs.
-                    if(itemType.contains("TYPE_A")){
+                    // All the other names need exact equality. A null itemType gets TYPE_NOT.
+                    if(itemType!=null&&itemType.contains("TYPE_A")){
                         return 65284;
                     }else if("TYPE_B".equals(itemType)){
                         return 65285;

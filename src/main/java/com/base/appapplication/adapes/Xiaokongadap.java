@@ -33,9 +33,9 @@ public class Xiaokongadap extends BaseQuickAdapter<IndexBean.ItemInfoListBean.It
 
         TextView index_text = helper.getView(R.id.index_text) ;
         index_text.setText(item.getTitle());
-        // Float.valueOf throws on null or non-numeric text. A denominator of "0" gives Infinity or
-        // NaN rather than an exception. Example: "30" / "120" gives 0.25, so the bar is set to 25.
-        float UPDATES= Float.valueOf(item.getItemBackgroundImageUrl())/Float.valueOf(item.getItemRecommendedLanguage());
+        // Float.valueOf throws on null or non-numeric text. A denominator of "0" gives 0 rather than
+        // Infinity or NaN. Example: "30" / "120" gives 0.25, so the bar is set to 25.
+        float UPDATES= Float.valueOf(item.getItemRecommendedLanguage())==0?0:Float.valueOf(item.getItemBackgroundImageUrl())/Float.valueOf(item.getItemRecommendedLanguage());
         float nums=UPDATES*100;
         // The raw strings are shown, for example "30/120".
         readnum.setText(item.getItemBackgroundImageUrl()+"/"+item.getItemRecommendedLanguage());
@@ -46,6 +46,7 @@ public class Xiaokongadap extends BaseQuickAdapter<IndexBean.ItemInfoListBean.It
         // State codes: 0 on sale, 1 not yet on sale (greyed out), 2 subscription, 3 sold out, 4
         // finished. Null shows "unknown", and any other code sets no text.
         String state=item.getItemTitle();
+        project_id.setTextColor(Color.parseColor("#333333"));
         if(item.getItemTitle() !=null){
             if(state.equals("0")){
                 project_id.setText(AppApplication.project_name+item.getTitle()+"(在售)");

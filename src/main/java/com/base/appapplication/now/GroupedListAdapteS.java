@@ -142,7 +142,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
                     danyuan.setText(item.getNewsNameSub() + "-" + item.getRenchouPrice() + "元");
                 }
                 TextView datatype = (TextView) helper.getView(R.id.datatype);
-                if (item.getNewsType().equals("认购客户")) {
+                if ("认购客户".equals(item.getNewsType())) {
                     datatype.setText("认购");
                     datatype.setBackgroundColor(Color.parseColor("#ffffff"));
                     datatype.setBackgroundResource(R.drawable.topline);
@@ -201,7 +201,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
                 if (user.get(0).getAdmin().equals("1")) {
                     Intent start = new Intent(mContext, UserDateilActivity.class);
                     start.putExtra("title", "客户详情");
-                    if (item.get(groupPosition).getBase().get(position).getNewsType().equals("认购客户")) {
+                    if ("认购客户".equals(item.get(groupPosition).getBase().get(position).getNewsType())) {
                         start.putExtra("type", "5");
                     } else {
                         start.putExtra("type", "4");
@@ -212,7 +212,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
                     if (user.get(0).getUuid().equals(item.get(groupPosition).getBase().get(position).getCreateId())) {
                         Intent start = new Intent(mContext, UserDateilActivity.class);
                         start.putExtra("title", "客户详情");
-                        if (item.get(groupPosition).getBase().get(position).getNewsType().equals("认购客户")) {
+                        if ("认购客户".equals(item.get(groupPosition).getBase().get(position).getNewsType())) {
                             start.putExtra("type", "5");
                         } else {
                             start.putExtra("type", "4");

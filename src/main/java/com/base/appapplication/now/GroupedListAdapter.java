@@ -144,11 +144,16 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
                 TextView daka_title = helper.getView(R.id.daka_title);
                 TextView field_texta = helper.getView(R.id.field_texta);
                 TextView field_textb = helper.getView(R.id.field_textb);
-                // Row views are reused by the inner adapter, so the second text line is made
-                // visible again on every bind.
+                // Row views are reused by the inner adapter, so both text lines are made visible
+                // again on every bind.
+                field_texta.setVisibility(View.VISIBLE);
                 field_textb.setVisibility(View.VISIBLE);
-                // Each tag sets the icon, title and texts for its own row. A tag matching none of
-                // these branches sets nothing, so the row keeps whatever the view already held.
+                // Each tag sets the icon, title and texts for its own row. A null tag, or one
+                // matching none of these branches, sets nothing, so the row keeps whatever the view
+                // already held.
+                if (item.getEvent_tag() == null) {
+                    return;
+                }
                 if (item.getEvent_tag().equals("4")) {
                     Glide.with(mContext).load(R.drawable.daka_a).into(dakaicon);
                     daka_title.setText("上班打卡" + "  " + item.getCreatetime());

@@ -46,6 +46,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionGen;
@@ -59,14 +60,14 @@ import okhttp3.Call;
  */
 public  class IndexActivity extends Fragment {
 
-    public static SupportPopupWindow mPopupFive;
+    public SupportPopupWindow mPopupFive;
 
     SwipeLayout mSwipeToLoadLayout;
 
     private HomeMultipleRecycleAdapter_index adapter;
 
 
-    private static RecyclerView mRvHouseType;
+    private RecyclerView mRvHouseType;
 
     private RecyclerView recyclerView;
 
@@ -305,12 +306,15 @@ public  class IndexActivity extends Fragment {
         loading.show();
         List<loginBean> user= DBMangeUser.get().getUserdatabaseDao().loadAll();
         if (user.size()==0){
+            loading.dismiss();
             return;
         }
         if (user.get(0).getUuid()==null){
+            loading.dismiss();
             return;
         }
         if (AppApplication.project_uuid==null||AppApplication.project_uuid.equals("")){
+            loading.dismiss();
             return;
         }
 
@@ -366,9 +370,9 @@ public  class IndexActivity extends Fragment {
                         return;
                     }
 
-                   // Later loads with a single project leave nothing to choose, so the arrow is
-                   // hidden and no popup opens.
-                   if (data.getData().size()==1){
+                   // Later loads with no project list or a single project leave nothing to
+                   // choose, so the arrow is hidden and no popup opens.
+                   if (data.getData()==null||data.getData().size()==1){
                        img_icon.setVisibility(View.GONE);
                        return;
                    }
@@ -501,6 +505,8 @@ public  class IndexActivity extends Fragment {
                              // list.
                              if (helper.getAdapterPosition()==list.size()-1){
                                  line.setVisibility(View.GONE);
+                             }else{
+                                 line.setVisibility(View.VISIBLE);
                              }
 
                 }
@@ -624,11 +630,11 @@ public  class IndexActivity extends Fragment {
                 case REQUESTCODE:
                     String info= data.getStringExtra("SCAN_RESULT");
                     Log.e("info=info",info+"=《info》");
-                        // A null scan result makes Uri.parse throw here, which ends in the failure
-                        // toast.
+                        // A null scan result, or a link without a code, throws here, which ends in
+                        // the failure toast.
                         try {
                             Intent intent = new Intent(getActivity(), AuthorizedLoginActivity.class);
-                            intent.putExtra("info", String.valueOf(Uri.parse(info).getQueryParameter("code")));
+                            intent.putExtra("info", Objects.requireNonNull(Uri.parse(info).getQueryParameter("code")));
                             startActivity(intent);
                         }catch (Exception e){
                             ToastUtils.showRoundRectToast("扫码失败,请确认二维码是否正确");

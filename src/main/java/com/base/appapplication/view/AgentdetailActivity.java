@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.base.appapplication.AppApplication;
+import com.base.appapplication.PixelTool;
 import com.base.appapplication.R;
 import com.base.appapplication.SwipeLayout;
 import com.base.appapplication.UserDateilActivity;
@@ -168,6 +169,16 @@ public class AgentdetailActivity extends SlidingActivity {
                         LinearLayout leftviewss = helper.getView(R.id.leftviewss);
                         leftviewss.setVisibility(View.VISIBLE);
                         laiyuantexts.setText(item.getCustomName().trim());
+                        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) remark.getLayoutParams();
+                        lp.leftMargin = 0;
+                        lp.topMargin = PixelTool.dpToPx(AgentdetailActivity.this, 4);
+                        remark.setLayoutParams(lp);
+                        ((TextView) helper.getView(R.id.custom_name_view)).setText("");
+                        helper.getView(R.id.hiddenviewA).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.hiddenviewB).setVisibility(View.VISIBLE);
+                        counta.setVisibility(View.VISIBLE);
+                        helper.getView(R.id.layout_viewb).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.layout_viewc).setVisibility(View.VISIBLE);
                     } else {
                         laiyuantexts.setText(response);
                         LinearLayout leftviewss = helper.getView(R.id.leftviewss);
@@ -283,6 +294,9 @@ public class AgentdetailActivity extends SlidingActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoad();
+                        if (!is) {
+                            currentPage = currentPage - 1;
+                        }
                         ToastUtils.showRoundRectToast("获取客户失败");
 
                     }
@@ -293,7 +307,7 @@ public class AgentdetailActivity extends SlidingActivity {
                         Log.e("response=response=", response + "=《response》");
                         Beanbase beanbase = JSON.parseObject(response, Beanbase.class);
                         if (beanbase.getCode() == 200) {
-                            if (beanbase.getData().size() == 0) {
+                            if (beanbase.getData().size() == 0 && is) {
                                 dataitem.clear();
                                 headviews.setVisibility(View.VISIBLE);
                                 empty.setVisibility(View.VISIBLE);
@@ -349,6 +363,8 @@ public class AgentdetailActivity extends SlidingActivity {
                             }
 
 
+                        } else if (!is) {
+                            currentPage = currentPage - 1;
                         }
                     }
                 });
