@@ -325,7 +325,9 @@ public  class IndexActivity extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loading.dismiss();
-                Toast.makeText(getActivity(),"超时,请稍后再试",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),"超时,请稍后再试",Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -575,7 +577,9 @@ public  class IndexActivity extends Fragment {
                     loading.dismiss();
                 }
                 hideLoad();
-                Toast.makeText(getActivity(),"超时,请重试",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),"超时,请重试",Toast.LENGTH_SHORT).show();
+                }
             }
             @Override
             public void onResponse(String response, int id) {
