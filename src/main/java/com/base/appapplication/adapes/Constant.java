@@ -1,8 +1,7 @@
 package com.base.appapplication.adapes;
 
 /**
- * View-type ids. ItemInfoListBean.getItemType returns the same values as literals, for example
- * 0xff04 = 65284 for TYPE_A.
+ * View-type ids, as ItemInfoListBean.getItemType returns them.
  */
 public class Constant {
 

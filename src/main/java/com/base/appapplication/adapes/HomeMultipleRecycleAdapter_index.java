@@ -63,15 +63,15 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
         Mcontext = activity;
         actview = activity;
 
-        addItemType(65284, R.layout.homerecycle_item_spike_content);
-        addItemType(65285, R.layout.head_view);
-        addItemType(65286, R.layout.recylebaseview);
-        addItemType(65287, R.layout.head_view);
-        addItemType(65288, R.layout.recylebaseview);
-        addItemType(65289, R.layout.head_view);
+        addItemType(Constant.TYPE_A, R.layout.homerecycle_item_spike_content);
+        addItemType(Constant.TYPE_B, R.layout.head_view);
+        addItemType(Constant.TYPE_C, R.layout.recylebaseview);
+        addItemType(Constant.TYPE_D, R.layout.head_view);
+        addItemType(Constant.TYPE_E, R.layout.recylebaseview);
+        addItemType(Constant.TYPE_F, R.layout.head_view);
 
-        addItemType(65296, R.layout.basedakaview);
-        addItemType(65300, R.layout.recylebaseview);
+        addItemType(Constant.TYPE_G, R.layout.basedakaview);
+        addItemType(Constant.TYPE_H, R.layout.recylebaseview);
 
     }
 
@@ -85,28 +85,28 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
 
     @Override
     protected void convert(BaseViewHolder helper, IndexModels.ItemInfoListDTO item) {
-        if (item.getItemType()==65284){
+        if (item.getItemType()==Constant.TYPE_A){
             typea(helper, item,"A");
         }
-        if (item.getItemType()==65285){
+        if (item.getItemType()==Constant.TYPE_B){
             typeb(helper, item,"B");
         }
-        if (item.getItemType()==65286){
+        if (item.getItemType()==Constant.TYPE_C){
             typec(helper, item,"C");
         }
-        if (item.getItemType()==65287){
+        if (item.getItemType()==Constant.TYPE_D){
             typed(helper, item,"D");
         }
-        if (item.getItemType()==65288){
+        if (item.getItemType()==Constant.TYPE_E){
             typee(helper, item,"E");
         }
-        if (item.getItemType()==65289){
+        if (item.getItemType()==Constant.TYPE_F){
             typef(helper, item,"F");
         }
-        if (item.getItemType()==65296){
+        if (item.getItemType()==Constant.TYPE_G){
             typeg(helper, item,"G");
         }
-        if (item.getItemType()==65300){
+        if (item.getItemType()==Constant.TYPE_H){
             typeh(helper, item,"H");
         }
 

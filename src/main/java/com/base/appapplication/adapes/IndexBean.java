@@ -89,28 +89,27 @@ public class IndexBean {
 
 
         /**
-         * Maps the itemType string to the Constant ids as hex: 65284 = 0xff04 (TYPE_A) through
-         * 65289 = 0xff09 (TYPE_F). TYPE_G gives 65296 = 0xff10, because hex 10 is 16. Strings that
-         * match nothing get TYPE_NOT.
+         * Maps the itemType string to the Constant id of the same name. Strings that match nothing
+         * get TYPE_NOT.
          */
         @Override
         public int getItemType() {
                     // TYPE_A is matched with contains, so any string holding "TYPE_A" maps to it.
                     // All the other names need exact equality. A null itemType gets TYPE_NOT.
                     if(itemType!=null&&itemType.contains("TYPE_A")){
-                        return 65284;
+                        return Constant.TYPE_A;
                     }else if("TYPE_B".equals(itemType)){
-                        return 65285;
+                        return Constant.TYPE_B;
                     }else if("TYPE_C".equals(itemType)){
-                        return 65286;
+                        return Constant.TYPE_C;
                     }else if("TYPE_D".equals(itemType)){
-                        return 65287;
+                        return Constant.TYPE_D;
                     }else if("TYPE_E".equals(itemType)){
-                        return 65288;
+                        return Constant.TYPE_E;
                     }else if("TYPE_F".equals(itemType)){
-                        return 65289;
+                        return Constant.TYPE_F;
                     }else if("TYPE_G".equals(itemType)){
-                        return 65296;
+                        return Constant.TYPE_G;
                     }
                     return Constant.TYPE_NOT;
 

@@ -20,7 +20,7 @@ public class IndexModels {
     }
 
     /**
-     * One home section; itemType is its view type (65284 ... 65300).
+     * One home section; itemType is its view type (Constant.TYPE_A ... TYPE_H).
      */
     public static class ItemInfoListDTO implements MultiItemEntity {
 
