@@ -130,12 +130,12 @@ public class ChinetsActivity extends Fragment {
 
     public void initView() {
 
-        mSwipeToLoadLayout = (SwipeLayout) parentView.findViewById(R.id.swipeToLoadLayout);
+        mSwipeToLoadLayout = parentView.findViewById(R.id.swipeToLoadLayout);
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
-        addicon = (ImageView) parentView.findViewById(R.id.addicon);
+        addicon = parentView.findViewById(R.id.addicon);
 
-        seach = (TextView) parentView.findViewById(R.id.seach);
+        seach = parentView.findViewById(R.id.seach);
         Drawable drawable = getResources().getDrawable(R.drawable.seachicons);
         drawable.setBounds(0, 0, 50, 50);
         seach.setCompoundDrawables(drawable, null, null, null);
@@ -162,7 +162,7 @@ public class ChinetsActivity extends Fragment {
         });
 
 
-        mRecyclerView = (RecyclerView) parentView.findViewById(R.id.swipe_target);
+        mRecyclerView = parentView.findViewById(R.id.swipe_target);
 
 
         //设置 RecyclerView 的 LinearLayoutManager 布局方式
@@ -280,7 +280,7 @@ public class ChinetsActivity extends Fragment {
             public void onResponse(String response, int i) {
                 Log.e("response=CH=", response + "=《response》");
                 hideLoad();
-                ChientBean data = com.alibaba.fastjson.JSON.parseObject(response, ChientBean.class);
+                ChientBean data = JSON.parseObject(response, ChientBean.class);
                 dataitem.clear();
                 dataitem.addAll(data.getData());
                 if (mAdapter != null) {
@@ -481,7 +481,7 @@ public class ChinetsActivity extends Fragment {
             @Override
             public void onResponse(String response, int i) {
                 Log.e("response=CH=", response + "=《response》");
-                ServerData data = com.alibaba.fastjson.JSON.parseObject(response, ServerData.class);
+                ServerData data = JSON.parseObject(response, ServerData.class);
 
                 dataitem.get(0).setCount(data.getData());
                 if (mAdapter != null) {
@@ -515,7 +515,7 @@ public class ChinetsActivity extends Fragment {
             @Override
             public void onResponse(String response, int i) {
                 Log.e("response=CH=", response + "=《response》");
-                ServerData data = com.alibaba.fastjson.JSON.parseObject(response, ServerData.class);
+                ServerData data = JSON.parseObject(response, ServerData.class);
 
                 if (data.getCode() == 200) {
                     pubcall.success(data.getData().toString());

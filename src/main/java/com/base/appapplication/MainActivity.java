@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements HomeActivity.home
         homeBootomLayout = findViewById(R.id.homeBootomLayout);
         homeViewPager = findViewById(R.id.homeViewPager);
         initViewPager();
-        if (!"yes".equals(getSharedPreferences("install", 0).getString("install", ""))) {
+        if (!"yes".equals(getSharedPreferences("install", MODE_PRIVATE).getString("install", ""))) {
             dialog = new Dialog(this, R.style.dialog);
             dialog.setContentView(R.layout.dialog_agreement);
             dialog.setCancelable(false);
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements HomeActivity.home
     //同意回调
     public void onClickAgree(View v) {
         //存储
-        SharedPreferences sharedPreferences = getSharedPreferences("install", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("install", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
         editor.putString("install", "yes");
         // commit() writes synchronously, storing "yes" under key "install".
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity implements HomeActivity.home
             ToastUtils.showRoundRectToast("安装包校验失败");
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 24) {     //7.0及以上使用此方法
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {     //7.0及以上使用此方法
             // The authority is built from the current process name, not getPackageName(), so it
             // must match the FileProvider authority declared for this app; if no process entry
             // matches, the authority becomes just ".fileprovider".

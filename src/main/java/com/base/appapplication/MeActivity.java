@@ -56,7 +56,7 @@ public class MeActivity extends Fragment {
 
     public LoadingDialog loading;
     public Handler hm = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             if (msg.what == 206) {
                 if (MeActivity.this.islogin()) {
                     nologin.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class MeActivity extends Fragment {
     }
 
     public void initView() {
-        tvMysxda = (RelativeLayout) parentView.findViewById(R.id.tvMysxda);
+        tvMysxda = parentView.findViewById(R.id.tvMysxda);
         tvMysxda.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,8 +162,8 @@ public class MeActivity extends Fragment {
             }
         });
 
-        cell_jifen = (RelativeLayout) parentView.findViewById(R.id.cell_error);
-        Serve = (RelativeLayout) parentView.findViewById(R.id.Serve);
+        cell_jifen = parentView.findViewById(R.id.cell_error);
+        Serve = parentView.findViewById(R.id.Serve);
         Serve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,7 +173,7 @@ public class MeActivity extends Fragment {
         });
 
 
-        about_cell = (RelativeLayout) parentView.findViewById(R.id.about_cell);
+        about_cell = parentView.findViewById(R.id.about_cell);
         about_cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -207,17 +207,17 @@ public class MeActivity extends Fragment {
             }
         });
 
-        zhiwei = (TextView) parentView.findViewById(R.id.zhiwei);
-        tvName = (TextView) parentView.findViewById(R.id.tvName);
-        userhead = (RoundedImageView) parentView.findViewById(R.id.userhead);
-        leftIv = (LinearLayout) parentView.findViewById(R.id.leftIv);
+        zhiwei = parentView.findViewById(R.id.zhiwei);
+        tvName = parentView.findViewById(R.id.tvName);
+        userhead = parentView.findViewById(R.id.userhead);
+        leftIv = parentView.findViewById(R.id.leftIv);
         leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 login();
             }
         });
-        usersetting = (LinearLayout) parentView.findViewById(R.id.usersetting);
+        usersetting = parentView.findViewById(R.id.usersetting);
         usersetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -229,7 +229,7 @@ public class MeActivity extends Fragment {
             }
         });
         //计算器
-        jisuanqi = (LinearLayout) parentView.findViewById(R.id.jisuanqi);
+        jisuanqi = parentView.findViewById(R.id.jisuanqi);
         jisuanqi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -239,7 +239,7 @@ public class MeActivity extends Fragment {
         });
 
         //房贷
-        LinearLayout fangdaijisuanqi = (LinearLayout) parentView.findViewById(R.id.fangdaijisuanqi);
+        LinearLayout fangdaijisuanqi = parentView.findViewById(R.id.fangdaijisuanqi);
         fangdaijisuanqi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -251,7 +251,7 @@ public class MeActivity extends Fragment {
 
 
         //优惠卷
-        LinearLayout conpon = (LinearLayout) parentView.findViewById(R.id.conpon);
+        LinearLayout conpon = parentView.findViewById(R.id.conpon);
         conpon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -260,7 +260,7 @@ public class MeActivity extends Fragment {
         });
 
         //收货地址
-        RelativeLayout address = (RelativeLayout) parentView.findViewById(R.id.address);
+        RelativeLayout address = parentView.findViewById(R.id.address);
         address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -270,7 +270,7 @@ public class MeActivity extends Fragment {
 
 
         //积分
-        RelativeLayout cell_error = (RelativeLayout) parentView.findViewById(R.id.cell_error);
+        RelativeLayout cell_error = parentView.findViewById(R.id.cell_error);
         cell_error.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -278,9 +278,9 @@ public class MeActivity extends Fragment {
             }
         });
 
-        nologin = (RelativeLayout) parentView.findViewById(R.id.nologin);
-        loginnew = (RelativeLayout) parentView.findViewById(R.id.loginnew);
-        realid = (RelativeLayout) parentView.findViewById(R.id.nologin);
+        nologin = parentView.findViewById(R.id.nologin);
+        loginnew = parentView.findViewById(R.id.loginnew);
+        realid = parentView.findViewById(R.id.nologin);
         if (islogin()) {
             nologin.setVisibility(View.GONE);
             loginnew.setVisibility(View.VISIBLE);
@@ -362,14 +362,14 @@ public class MeActivity extends Fragment {
         switch (resultCode) {
 
             case 206:
-                android.os.Message mes = new android.os.Message();
+                Message mes = new Message();
                 mes.what = 206;
                 mes.obj = "userlogin";
                 hm.sendMessage(mes);
                 Log.e("执行成功", "200");
                 break;
             case 1064:
-                android.os.Message user = new android.os.Message();
+                Message user = new Message();
                 user.what = 1064;
                 user.obj = "userlogin";
                 hm.sendMessage(user);

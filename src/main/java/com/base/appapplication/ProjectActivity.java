@@ -92,10 +92,10 @@ public class ProjectActivity extends Fragment {
     private RecyclerView recyclerView;
     SwipeLayout mSwipeToLoadLayout;
     public void initView(){
-        mSwipeToLoadLayout=(SwipeLayout)rootView.findViewById(R.id.swipeToLoadLayout);
+        mSwipeToLoadLayout=rootView.findViewById(R.id.swipeToLoadLayout);
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
         handleRefreshAndLoadEvent();
-        title_tv=(TextView)rootView.findViewById(R.id.title_tv);
+        title_tv=rootView.findViewById(R.id.title_tv);
         title_tv.setText(AppApplication.project_name);
     }
 
@@ -152,7 +152,7 @@ public class ProjectActivity extends Fragment {
     }
 
     private void initBase() {
-        recyclerView = (RecyclerView)rootView.findViewById(R.id.swipe_target);
+        recyclerView = rootView.findViewById(R.id.swipe_target);
         //设置LayoutManager为LinearLayoutManager
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //设置Adapter

@@ -55,7 +55,7 @@ public class SeachActivity extends SlidingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seach);
-        ViewGroup mContentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup mContentView = getWindow().getDecorView().findViewById(android.R.id.content);
         mContentView.setPadding(0, 0, 0, 0);
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS |
@@ -78,7 +78,7 @@ public class SeachActivity extends SlidingActivity {
         if (getIntent().getStringExtra("type") != null && getIntent().getStringExtra("type").equals("add")) {
             title_tv.setText("搜索客户并添加");
         }
-        et_search_content = (DeleteEditText) findViewById(R.id.et_search_content_seach);
+        et_search_content = findViewById(R.id.et_search_content_seach);
         Drawable drawable = getResources().getDrawable(R.drawable.search_icon);
         drawable.setBounds(0, 0, 40, 40);
         et_search_content.setCompoundDrawables(drawable, null, null, null);
@@ -134,31 +134,31 @@ public class SeachActivity extends SlidingActivity {
     }
 
     public void innitViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyleview_seach);
+        mRecyclerView = findViewById(R.id.recyleview_seach);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mAdapte = new BaseQuickAdapter<chientbean.DataDTO, BaseViewHolder>(R.layout.seachdataitem, chientbeans) {
             @Override
             protected void convert(BaseViewHolder helper, chientbean.DataDTO item) {
-                TextView tv_names = (TextView) helper.getView(R.id.tv_names);
+                TextView tv_names = helper.getView(R.id.tv_names);
                 tv_names.setText(item.getCustomName());
-                TextView tv_mobile = (TextView) helper.getView(R.id.tv_mobile);
+                TextView tv_mobile = helper.getView(R.id.tv_mobile);
                 tv_mobile.setText(item.getCustomPhone());
-                TextView tv_type = (TextView) helper.getView(R.id.tv_type);
+                TextView tv_type = helper.getView(R.id.tv_type);
                 tv_type.setText("客户状态：" + item.getType());
-                TextView createtime_tv = (TextView) helper.getView(R.id.createtime_tv);
+                TextView createtime_tv = helper.getView(R.id.createtime_tv);
                 createtime_tv.setText("登记时间：" + item.getCreateTime());
-                TextView lasthuifangtime = (TextView) helper.getView(R.id.lasthuifangtime);
+                TextView lasthuifangtime = helper.getView(R.id.lasthuifangtime);
                 lasthuifangtime.setText("最后一次回访时间：" +
                         item.getLasthuifangtime());
 
-                TextView lastdaofangtime = (TextView) helper.getView(R.id.lastdaofangtime);
+                TextView lastdaofangtime = helper.getView(R.id.lastdaofangtime);
                 lastdaofangtime.setText("最后一次到访时间：" + item.getLastdaofangtime());
 
 
-                TextView create_name = (TextView) helper.getView(R.id.create_name);
+                TextView create_name = helper.getView(R.id.create_name);
                 create_name.setText("业务接待人：" + item.getUsername());
 
-                TextView openactivity = (TextView) helper.getView(R.id.openactivity);
+                TextView openactivity = helper.getView(R.id.openactivity);
                 openactivity.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -186,7 +186,7 @@ public class SeachActivity extends SlidingActivity {
             }
         });
         View view = LayoutInflater.from(this).inflate(R.layout.chientempty, null, false);
-        TextView openactivity = (TextView) view.findViewById(R.id.openactivity);
+        TextView openactivity = view.findViewById(R.id.openactivity);
         String exec = getIntent().getStringExtra("exec");
         if (exec != null && exec.equals("find")) {
             openactivity.setVisibility(View.VISIBLE);

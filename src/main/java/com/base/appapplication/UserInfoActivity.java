@@ -192,8 +192,8 @@ public class UserInfoActivity extends SlidingActivity {
     }
 
     public void initsilemenu(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        drawerLayout = findViewById(R.id.drawer_layout);
         setSupportActionBar(toolbar);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawerLayout, toolbar, 0,0);
@@ -323,7 +323,7 @@ public class UserInfoActivity extends SlidingActivity {
                     // 备注
                     TextView remark = helper.getView(R.id.remark);
                     remark.setText(item.getRemark().replace("\n", " "));
-                    ImageView head = (ImageView) helper.getView(R.id.head);
+                    ImageView head = helper.getView(R.id.head);
                     TextView tv_name = helper.getView(R.id.tv_name);
                     tv_name.setText(item.getUsername() + "/" + item.getUser_type());
                     Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
@@ -413,7 +413,7 @@ public class UserInfoActivity extends SlidingActivity {
                         // 备注
                         TextView remark = helper.getView(R.id.remark);
                         remark.setText(item.getRemark().replace("\n", " "));
-                        ImageView head = (ImageView) helper.getView(R.id.head);
+                        ImageView head = helper.getView(R.id.head);
 
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
@@ -509,7 +509,7 @@ public class UserInfoActivity extends SlidingActivity {
                         TextView remark = helper.getView(R.id.remark);
                         remark.setText(item.getRemark().replace("\n", " "));
 
-                        ImageView head = (ImageView) helper.getView(R.id.head);
+                        ImageView head = helper.getView(R.id.head);
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
                         Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
@@ -611,7 +611,7 @@ public class UserInfoActivity extends SlidingActivity {
                         TextView remark = helper.getView(R.id.remark);
                         remark.setText(item.getPaydim().replace("\n", " "));
 
-                        ImageView head = (ImageView) helper.getView(R.id.head);
+                        ImageView head = helper.getView(R.id.head);
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
                         Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
@@ -712,7 +712,7 @@ public class UserInfoActivity extends SlidingActivity {
                         TextView laiyuantexts = helper.getView(R.id.laiyuantexts);
                         laiyuantexts.setText(item.getCustomName());
 
-                        ImageView head = (ImageView) helper.getView(R.id.head);
+                        ImageView head = helper.getView(R.id.head);
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
                         Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
@@ -809,7 +809,7 @@ public class UserInfoActivity extends SlidingActivity {
                         TextView remark = helper.getView(R.id.remark);
                         remark.setText(item.getTuiren());
 
-                        ImageView head = (ImageView) helper.getView(R.id.head);
+                        ImageView head = helper.getView(R.id.head);
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
                         Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);
@@ -892,7 +892,7 @@ public class UserInfoActivity extends SlidingActivity {
                         // 备注
                         TextView remark = helper.getView(R.id.remark);
                         remark.setText(item.getRemark().replace("\n", " "));
-                        ImageView head = (ImageView) helper.getView(R.id.head);
+                        ImageView head = helper.getView(R.id.head);
                         TextView tv_name = helper.getView(R.id.tv_name);
                         tv_name.setText(item.getUsername() + "/" + item.getUser_type());
                         Glide.with(UserInfoActivity.this).load("https://m.app-server.example" + item.getHead_url()).into(head);

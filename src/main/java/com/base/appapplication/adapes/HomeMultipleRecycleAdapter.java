@@ -183,7 +183,7 @@ public class HomeMultipleRecycleAdapter extends BaseMultiItemQuickAdapter<IndexB
                     Intent intent=new Intent(mContext, MapModeActivity.class);
                     intent.putExtra("loudong", item.getItemContentList().get(position).getClickUrl());
                     intent.putExtra("title", item.getItemContentList().get(position).getTitle());
-                    intent.putExtra("type","" + "look");
+                    intent.putExtra("type","look");
                     intent.putExtra("data", "");
                     intent.putExtra("custom_id", "0");
                     mContext.startActivity(intent);

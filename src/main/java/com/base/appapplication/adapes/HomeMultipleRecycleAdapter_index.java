@@ -661,7 +661,7 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
                 TextView news_time = helper.getView(R.id.news_time);
                 TextView publish = helper.getView(R.id.publish);
                 publish.setText("发布人：" + items.getCreateId());
-                news_time.setText(String.valueOf("发布时间:" + items.getCreatetime()));
+                news_time.setText("发布时间:" + items.getCreatetime());
             }
         };
 

@@ -127,12 +127,12 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
         BaseQuickAdapter<Datebase.DataDTO.DatabaseDTO.BaseDTO, com.chad.library.adapter.base.BaseViewHolder> adapter = new BaseQuickAdapter<Datebase.DataDTO.DatabaseDTO.BaseDTO, com.chad.library.adapter.base.BaseViewHolder>(R.layout.listviewindex, item.get(groupPosition).getBase()) {
             @Override
             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Datebase.DataDTO.DatabaseDTO.BaseDTO item) {
-                RoundedImageView headurldata = (RoundedImageView) helper.getView(R.id.headurldata);
+                RoundedImageView headurldata = helper.getView(R.id.headurldata);
                 Glide.with(mContext).load("https://m.server.example" + item.getNewsHead()).into(headurldata);
-                TextView tv_namess = (TextView) helper.getView(R.id.tv_namess);
+                TextView tv_namess = helper.getView(R.id.tv_namess);
                 tv_namess.setText(item.getNewsName());
-                TextView danyuan = (TextView) helper.getView(R.id.danyuan);
-                TextView datetime = (TextView) helper.getView(R.id.datetime);
+                TextView danyuan = helper.getView(R.id.danyuan);
+                TextView datetime = helper.getView(R.id.datetime);
                 datetime.setText(item.getCreatetime());
                 if (item.getNewsType() != null && !item.getNewsType().equals("") && item.getNewsType().equals("认购客户")) {
                     Valbean base = JSON.parseObject(item.getFhnum(), Valbean.class);
@@ -141,7 +141,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
                 } else {
                     danyuan.setText(item.getNewsNameSub() + "-" + item.getRenchouPrice() + "元");
                 }
-                TextView datatype = (TextView) helper.getView(R.id.datatype);
+                TextView datatype = helper.getView(R.id.datatype);
                 if ("认购客户".equals(item.getNewsType())) {
                     datatype.setText("认购");
                     datatype.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -151,9 +151,9 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
                     datatype.setBackgroundColor(Color.parseColor("#ffffff"));
                     datatype.setBackgroundResource(R.drawable.tagstyle);
                 }
-                TextView clickevent = (TextView) helper.getView(R.id.clickevent);
+                TextView clickevent = helper.getView(R.id.clickevent);
                 clickevent.setText(String.valueOf(item.getType()));
-                LinearLayout clickev = (LinearLayout) helper.getView(R.id.clickev);
+                LinearLayout clickev = helper.getView(R.id.clickev);
 
 
                 clickev.setOnClickListener(new View.OnClickListener() {

@@ -428,7 +428,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         });
         // The inner list shows this view when it has no entries.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.emptymsg, null, false);
-        TextView tv_namess = (TextView) inflate.findViewById(R.id.tv_namess);
+        TextView tv_namess = inflate.findViewById(R.id.tv_namess);
         Date date = new Date(System.currentTimeMillis());
         tv_namess.setText("暂无数据");
         ADAPETER.setEmptyView(inflate);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -244,10 +245,10 @@ public  class IndexActivity extends Fragment {
 
         // API 9 and later open the app's details page through a package: URI. Older releases use
         // the legacy Settings activity with the package name as an extra.
-        if(Build.VERSION.SDK_INT  >= 9 ) {
+        if(Build.VERSION.SDK_INT  >= Build.VERSION_CODES.GINGERBREAD ) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS" );
             intent.setData(Uri.fromParts("package" , context.getPackageName(),  null ));
-        } else  if(Build.VERSION.SDK_INT  <= 8 ) {
+        } else  if(Build.VERSION.SDK_INT  <= Build.VERSION_CODES.FROYO ) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails" );
             intent.putExtra("com.android.settings.ApplicationPkgName" , context.getPackageName());
@@ -541,8 +542,7 @@ public  class IndexActivity extends Fragment {
      */
     public SupportPopupWindow initPop(View v, int width, int height) {
         SupportPopupWindow mPop = new SupportPopupWindow(v, width, height);
-        // Alpha 0, so the background is fully transparent.
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPop.setBackgroundDrawable(dw);
         mPop.setFocusable(true);
         mPop.setOutsideTouchable(true);
@@ -572,7 +572,7 @@ public  class IndexActivity extends Fragment {
                 .addParams("project_uuid",AppApplication.project_uuid)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(final okhttp3.Call call, Exception e, int id) {
+            public void onError(final Call call, Exception e, int id) {
                 if (loading!=null){
                     loading.dismiss();
                 }
