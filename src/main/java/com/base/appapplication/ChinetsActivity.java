@@ -144,8 +144,8 @@ public class ChinetsActivity extends Fragment {
         seach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent errintent = new Intent(getActivity(), SeachListActivity.class);
-                startActivity(errintent);
+                Intent intent = new Intent(getActivity(), SeachListActivity.class);
+                startActivity(intent);
             }
         });
         handleRefreshAndLoadEvent();
@@ -154,10 +154,10 @@ public class ChinetsActivity extends Fragment {
         addicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent errintent = new Intent(getActivity(), SeachActivity.class);
-                errintent.putExtra("type", "add");
-                errintent.putExtra("exec", "find");
-                startActivityForResult(errintent, 1067);
+                Intent intent = new Intent(getActivity(), SeachActivity.class);
+                intent.putExtra("type", "add");
+                intent.putExtra("exec", "find");
+                startActivityForResult(intent, 1067);
             }
         });
 
@@ -227,13 +227,13 @@ public class ChinetsActivity extends Fragment {
                         }
                     }).setTitle("提示").setPositiveButton("好的").show();
                 } else {
-                    Intent errintent = new Intent(getActivity(), UserInfoActivity.class);
-                    errintent.putExtra("title", dataitem.get(position).getName());
-                    errintent.putExtra("type", dataitem.get(position).getType());
-                    errintent.putExtra("create_id", "none");
-                    errintent.putExtra("isopen", "yes");
-                    errintent.putExtra("exec", "success");
-                    startActivity(errintent);
+                    Intent intent = new Intent(getActivity(), UserInfoActivity.class);
+                    intent.putExtra("title", dataitem.get(position).getName());
+                    intent.putExtra("type", dataitem.get(position).getType());
+                    intent.putExtra("create_id", "none");
+                    intent.putExtra("isopen", "yes");
+                    intent.putExtra("exec", "success");
+                    startActivity(intent);
 
                 }
             }

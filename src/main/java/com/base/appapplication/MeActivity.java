@@ -111,7 +111,7 @@ public class MeActivity extends Fragment {
         }
     }
 
-    public void listen_data(boolean sollect) {
+    public void listen_data(boolean load) {
     }
 
     //监听当前状态

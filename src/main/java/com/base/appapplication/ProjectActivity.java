@@ -58,8 +58,8 @@ public class ProjectActivity extends Fragment {
     }
 
 
-    public void listen_data(boolean sollect) {
-        if (sollect) {
+    public void listen_data(boolean load) {
+        if (load) {
 
             initView();
             getdata();

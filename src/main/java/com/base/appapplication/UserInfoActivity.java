@@ -963,7 +963,7 @@ public class UserInfoActivity extends SlidingActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void initData(boolean is) {
+    public void initData(boolean refresh) {
 
         List<loginBean> loginBeans = DBMangeUser.get().getUserdatabaseDao().loadAll();
         String admin = loginBeans.get(0).getAdmin();
@@ -994,7 +994,7 @@ public class UserInfoActivity extends SlidingActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoad();
-                        if (!is) {
+                        if (!refresh) {
                             currentPage--;
                         }
                         ToastUtils.showRoundRectToast("获取客户失败");
@@ -1006,7 +1006,7 @@ public class UserInfoActivity extends SlidingActivity {
                         ServerData data = JSON.parseObject(response, ServerData.class);
                         if (data.getCode() == 200) {
                             Custom_Bean custom_bean = JSON.parseObject(response, Custom_Bean.class);
-                            if (is) {
+                            if (refresh) {
                                 if (currentPage == 1) {
                                     dataitem.clear();
                                 }
@@ -1035,7 +1035,7 @@ public class UserInfoActivity extends SlidingActivity {
                             }
                         } else {
                             hideLoad();
-                            if (!is) {
+                            if (!refresh) {
                                 currentPage--;
                             }
                         }

@@ -35,37 +35,37 @@ public class Xiaokongadap extends BaseQuickAdapter<IndexBean.ItemInfoListBean.It
         index_text.setText(item.getTitle());
         // Float.valueOf throws on null or non-numeric text. A denominator of "0" gives 0 rather than
         // Infinity or NaN. Example: "30" / "120" gives 0.25, so the bar is set to 25.
-        float UPDATES= Float.valueOf(item.getItemRecommendedLanguage())==0?0:Float.valueOf(item.getItemBackgroundImageUrl())/Float.valueOf(item.getItemRecommendedLanguage());
-        float nums=UPDATES*100;
+        float ratio= Float.valueOf(item.getItemRecommendedLanguage())==0?0:Float.valueOf(item.getItemBackgroundImageUrl())/Float.valueOf(item.getItemRecommendedLanguage());
+        float nums=ratio*100;
         // The raw strings are shown, for example "30/120".
         readnum.setText(item.getItemBackgroundImageUrl()+"/"+item.getItemRecommendedLanguage());
-        Log.e("A=UPDATES=",""+UPDATES+"=《UPDATES》");
+        Log.e("A=ratio=",""+ratio+"=《ratio》");
         Progess_Cust progess_cust = helper.getView(R.id.progess_cust);
         progess_cust.setProgress(nums);
-        TextView project_id = helper.getView(R.id.userdata);
+        TextView building_name = helper.getView(R.id.userdata);
         // State codes: 0 on sale, 1 not yet on sale (greyed out), 2 subscription, 3 sold out, 4
         // finished. Null shows "unknown", and any other code sets no text.
         String state=item.getItemTitle();
-        project_id.setTextColor(Color.parseColor("#333333"));
+        building_name.setTextColor(Color.parseColor("#333333"));
         if(item.getItemTitle() !=null){
             if(state.equals("0")){
-                project_id.setText(AppApplication.project_name+item.getTitle()+"(在售)");
+                building_name.setText(AppApplication.project_name+item.getTitle()+"(在售)");
             }
             if(state.equals("1")){
-                project_id.setText(AppApplication.project_name+item.getTitle()+"(未开售)");
-                project_id.setTextColor(Color.parseColor("#cccccc"));
+                building_name.setText(AppApplication.project_name+item.getTitle()+"(未开售)");
+                building_name.setTextColor(Color.parseColor("#cccccc"));
             }
             if(state.equals("2")){
-                project_id.setText(AppApplication.project_name+item.getTitle()+"(认筹)");
+                building_name.setText(AppApplication.project_name+item.getTitle()+"(认筹)");
             }
             if(state.equals("3")){
-                project_id.setText(AppApplication.project_name+item.getTitle()+"(售罄)");
+                building_name.setText(AppApplication.project_name+item.getTitle()+"(售罄)");
             }
             if(state.equals("4")){
-                project_id.setText(AppApplication.project_name+item.getTitle()+"(完结)");
+                building_name.setText(AppApplication.project_name+item.getTitle()+"(完结)");
             }
         }else{
-            project_id.setText(AppApplication.project_name+item.getTitle()+"(未知)");
+            building_name.setText(AppApplication.project_name+item.getTitle()+"(未知)");
         }
     }
 

@@ -121,8 +121,8 @@ public  class IndexActivity extends Fragment {
     /**
      * Rebuilds views and reloads the model list when true; false does nothing.
      */
-    public  void listen_data(boolean isl){
-        if (isl){
+    public  void listen_data(boolean load){
+        if (load){
             initView();
             getdata();
         }

@@ -79,13 +79,13 @@ public class MyAdapterinfo extends BaseAdapter {
         return v;
     }
     /**
-     * Leaves exactly one item selected. postion must be a valid index.
+     * Leaves exactly one item selected. position must be a valid index.
      */
-    public void resetdata(int postion){
+    public void resetdata(int position){
         for (int i=0;i<info.size();i++){
               info.get(i).setSelected(false);
         }
-        info.get(postion).setSelected(true);
+        info.get(position).setSelected(true);
         notifyDataSetChanged();
 
     }
