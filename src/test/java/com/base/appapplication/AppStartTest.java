@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1, and the README's start command: boots the launcher of the compiled manifest, saves a screenshot of
+ * The start to the login screen, and the README's start command: boots the launcher of the compiled manifest, saves a screenshot of
  * its first screen as target/start-screen.png and prints the texts on it (and, asked to, logs in).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24-J30: the clients tab, its lists, drawer, drill-down, detail, search and adding a client. */
+/** The clients tab, its lists, drawer, drill-down, detail, search and adding a client. */
 @Config(qualifiers = "h1200dp")
 public class ClientsTest extends AppTestCase {
     MainActivity main;
@@ -110,14 +110,14 @@ public class ClientsTest extends AppTestCase {
     @Test
     public void countsSearchAndAddAClient() {
         View tab = start(SALES);
-        // J24: nine rows with the salesperson's counts; a pull reloads them
+        // nine rows with the salesperson's counts; a pull reloads them
         waitFor("counts", () -> texts(tab).contains("新增客户|2|到访客户|1|回访客户|1|认筹客户|1|认购客户|1|办理中|1|已完毕|1|已退订|0|无效客户|1|"));
         synchronized (server) {
             server.list("clients").add(JSON.parseObject("{project_uuid:'p1',create_id:'u-lina',type:'0'}"));
         }
         pull(tab.findViewById(R.id.swipeToLoadLayout), 300);
         waitFor("reloaded", () -> texts(tab).contains("新增客户|3|"));
-        // J29: the search box finds an own client by phone and opens it; no hit: the empty view, no add button
+        // the search box finds an own client by phone and opens it; no hit: the empty view, no add button
         tab.findViewById(R.id.seach).performClick();
         SeachActivity find = open(SeachListActivity.class, shadowOf(main).getNextStartedActivity());
         type(find, R.id.et_search_content_seach, "13900000002");
@@ -127,7 +127,7 @@ public class ClientsTest extends AppTestCase {
         waitText(find, "暂无匹配的客户");
         assertFalse(texts(find.getWindow().getDecorView()).contains("登记客户"));
         assertTrue(requested.contains("https://m.appserver.example/api/Chient/find_m_name"));
-        // J30: add → no hit → register (empty name, existing phone refused) → the tab's counts reload
+        // add → no hit → register (empty name, existing phone refused) → the tab's counts reload
         tab.findViewById(R.id.addicon).performClick();
         Intent i = shadowOf(main).getNextStartedActivity();
         SeachActivity add = open(SeachActivity.class, i);
@@ -156,7 +156,7 @@ public class ClientsTest extends AppTestCase {
     @Test
     public void listsDrawerDrillDownAndDetail() {
         View tab = start(ADMIN);
-        // J25: behind the fee check; then each category's list with its total and its stage's row
+        // behind the fee check; then each category's list with its total and its stage's row
         row(tab.findViewById(R.id.swipe_target), 0).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         AppApplication.project_uuid_pay = true;
@@ -173,13 +173,13 @@ public class ClientsTest extends AppTestCase {
         }
         waitText(list, "1号楼1单元2楼2号房 118㎡");
         assertTrue(requested.contains("https://m.app-server.example/api/Appapi/getcustom_infov3"));
-        // J28: a row opens the client's detail
+        // a row opens the client's detail
         press(row(list.findViewById(R.id.swipe_target), 0).findViewById(R.id.topviews));
         UserDateilActivity detail = open(UserDateilActivity.class, shadowOf(list).getNextStartedActivity());
         waitText(detail, "客户姓名：杨帆|手机号码：13900000010|客户状态：认购客户|客户等级：精准|");
         waitText(detail, "业务员：李娜/置业顾问|");
         waitText(detail, "房号：1号楼1单元2楼2号房 118㎡|付款方式：按揭|定金：50000|");
-        // J26: the new clients' drawer filters by grade
+        // the new clients' drawer filters by grade
         list = open(UserInfoActivity.class, i);
         waitText(list, "新增客户(4)");
         list.findViewById(R.id.drawviewev).performClick();
@@ -191,7 +191,7 @@ public class ClientsTest extends AppTestCase {
         list.findViewById(R.id.btn_asyncdata).performClick();
         waitText(list, "新增客户(1)");
         drawn(drawer, false);
-        // J27: a row's salesperson opens that person's clients of the category
+        // a row's salesperson opens that person's clients of the category
         press(row(list.findViewById(R.id.swipe_target), 0).findViewById(R.id.clickuserinfo));
         waitText(open(UserInfoActivity.class, shadowOf(list).getNextStartedActivity()), "李娜的新增客户(2)");
     }

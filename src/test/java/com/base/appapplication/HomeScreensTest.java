@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16-J19, J21, J22: the home tab's 喜报 calendar, notices, work logs, clock-in and other work.
+ * The home tab's 喜报 calendar, notices, work logs, clock-in and other work.
  */
 @Config(qualifiers = "h2000dp")
 public class HomeScreensTest extends AppTestCase {
@@ -38,7 +38,7 @@ public class HomeScreensTest extends AppTestCase {
     @Test
     public void salespersonUsesTheHomeScreens() {
         MainActivity main = login(SALES);
-        // J16: 喜报 by day, room with the floor counted from 1 (F1), like and unlike, open own client
+        // 喜报 by day, room with the floor counted from 1, like and unlike, open own client
         DateActivity date = open(main, "喜报日历", DateActivity.class);
         View x1 = row(shows(date, "1号楼1单元2楼02号房118㎡"));
         View x2 = row(shows(date, "许可-20000元"));
@@ -50,20 +50,20 @@ public class HomeScreensTest extends AppTestCase {
         assertTrue(requested.contains("https://m.server.example/api/Appapi/colles"));
         x1.performClick();
         assertEquals("5", nextStarted(date).getStringExtra("type"));
-        // J17: all notices newest first, one notice
+        // all notices newest first, one notice
         NewsActivity news = open(main, "全部公告", NewsActivity.class);
         RecyclerView list = news.findViewById(R.id.list);
         row(shows(news, "周末值班安排")).performClick();
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("本月销售冲刺动员", ((TextView) list.getChildAt(0).findViewById(R.id.newsid)).getText().toString());
         shows(Robolectric.buildActivity(NewsDetailActivity.class, nextStarted(news)).setup().get(), "周六：李娜；周日：王强");
-        // J22: own logs by day; 认购 opens type 5, 认筹 type 4 (F3)
+        // own logs by day; 认购 opens type 5, 认筹 type 4
         NowActivity logs = open(main, "全部日志", NowActivity.class);
         row(shows(logs, "认购客户  ")).performClick();
         assertEquals("5", nextStarted(logs).getStringExtra("type"));
         row(shows(logs, "认筹客户  ")).performClick();
         assertEquals("4", nextStarted(logs).getStringExtra("type"));
-        // J18: clock-in at the device's place; already in today, so 下班打卡; shows in the logs and at home
+        // clock-in at the device's place; already in today, so 下班打卡; shows in the logs and at home
         shadowOf(ApplicationProvider.<Application>getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2304);
@@ -77,7 +77,7 @@ public class HomeScreensTest extends AppTestCase {
         shows(open(main, "全部日志", NowActivity.class), "打卡地点：31.23040,121.47370");
         main.<SwipeLayout>findViewById(R.id.swipeToLoadLayout).setRefreshing(true);
         shows(main, "下班打卡  ");
-        // J19: other work; an empty remark is refused
+        // other work; an empty remark is refused
         OtherActivity other = open(main, "记录其他工作", OtherActivity.class);
         other.findViewById(R.id.submit).performClick();
         waitForToast("请输入工作内容");
@@ -85,7 +85,7 @@ public class HomeScreensTest extends AppTestCase {
         other.findViewById(R.id.submit).performClick();
         waitForToast("提交成功");
         View o = row(shows(open(main, "全部日志", NowActivity.class), "其他工作:整理合同"));
-        // F10: the other-work row bound again to the clock-in shows its first line
+        // the other-work row bound again to the clock-in shows its first line
         RecyclerView rv = (RecyclerView) o.getParent();
         rv.getAdapter().bindViewHolder(rv.getChildViewHolder(o), 0);
         assertEquals(View.VISIBLE, o.findViewById(R.id.field_texta).getVisibility());
@@ -93,7 +93,7 @@ public class HomeScreensTest extends AppTestCase {
 
     @Test
     public void rowsWithoutTypeOrTagStillShow() {
-        // F9, F16, F17: a home section without item type, a 喜报 without news type, a log record without tag
+        // a home section without item type, a 喜报 without news type, a log record without tag
         assertEquals(Constant.TYPE_NOT, new IndexBean.ItemInfoListBean().getItemType());
         server.find("worklogs", "uuid", "w2").remove("event_tag");
         for (String path : new String[]{"/api/Appapi/xibao_date", "/api/Homedata/model"}) {
@@ -114,10 +114,10 @@ public class HomeScreensTest extends AppTestCase {
     public void adminOpensStaffLogsAndClocksInWithoutPlace() {
         server.list("worklogs").remove(server.find("worklogs", "uuid", "w11"));
         MainActivity main = login(ADMIN);
-        // J21: a staff member's work log
+        // a staff member's work log
         tap(row(shows(main, "三年置业顾问经验")));
         shows(Robolectric.buildActivity(NowActivity.class, nextStarted(main)).setup().get(), "回访记录：首次到访");
-        // J18: no place known, clocking in still works; first of the day is 上班打卡
+        // no place known, clocking in still works; first of the day is 上班打卡
         LocationActivity daka = open(main, "打卡", LocationActivity.class);
         shows(daka, "打卡地点：未获取到位置");
         daka.findViewById(R.id.submit).performClick();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J11-J15, J20, J21: the home tab's project picker, fee check, refresh, counters, 喜报, work log, staff. */
+/** The home tab's project picker, fee check, refresh, counters, 喜报, work log, staff. */
 @Config(qualifiers = "h2400dp")
 public class HomeTabTest extends AppTestCase {
 
@@ -84,15 +84,15 @@ public class HomeTabTest extends AppTestCase {
         AppApplication.project_uuid_pay = true;
         MainActivity main = login(SALES);
         View home = tab(main, IndexActivity.class);
-        // J11 + J12: first project chosen, the arrow shows (two projects); the fee check refuses
+        // first project chosen, the arrow shows (two projects); the fee check refuses
         waitText(home, "晨光花园|");
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_icon).getVisibility());
         waitFor("fee check refused", () -> !AppApplication.project_uuid_pay);
         tap(row(tab(main, ChinetsActivity.class), "新增客户"));
         waitFor("expiry dialog", () -> dialogText().contains("该项目使用费用已到期,移动端暂停使用"));
-        // J14: mine/total, each counter over its own total (F2)
+        // mine/total, each counter over its own total
         waitText(home, "9/17|客户|1/2|认筹|1/2|认购|1/2|成交|");
-        // J15: today's 喜报; like then unlike; own client opens, a colleague's is refused
+        // today's 喜报; like then unlike; own client opens, a colleague's is refused
         View x2 = row(home, "许可-20000元");
         TextView likes = x2.findViewById(R.id.clickevent);
         tap(x2.findViewById(R.id.clickev));
@@ -106,13 +106,13 @@ public class HomeTabTest extends AppTestCase {
         assertEquals(UserDateilActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("5", open.getStringExtra("type"));
         assertEquals("k10", open.getStringExtra("uuid"));
-        // J20: today's own work log; the 认购 row shows client and room (F6), the 认筹 row opens type 4 (F4)
+        // today's own work log; the 认购 row shows client and room, the 认筹 row opens type 4
         waitText(home, "成交客户：杨帆|成交楼号：1号楼1单元2楼02号房 118㎡|");
         tap(row(home, "认筹客户：许可"));
         open = nextStarted(main);
         assertEquals("4", open.getStringExtra("type"));
         assertEquals("k08", open.getStringExtra("uuid"));
-        // J13: a pull reloads; with no record left the empty view tells the time
+        // a pull reloads; with no record left the empty view tells the time
         server.list("worklogs").clear();
         long t = SystemClock.uptimeMillis();
         View swipe = home.findViewById(R.id.swipeToLoadLayout);
@@ -120,7 +120,7 @@ public class HomeTabTest extends AppTestCase {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, s[0], 100, 300 + s[1], 0));
         }
         waitText(home, "|现在是");
-        // J11: picking the other project switches it and reloads the clients and projects tabs
+        // picking the other project switches it and reloads the clients and projects tabs
         pick(home, "滨江壹号");
         assertEquals("滨江壹号", AppApplication.project_name);
         assertEquals("p2", AppApplication.project_uuid);
@@ -133,20 +133,20 @@ public class HomeTabTest extends AppTestCase {
     public void adminSeesTotalsAndStaff() {
         MainActivity main = login(ADMIN);
         View home = tab(main, IndexActivity.class);
-        // J14: the four totals
+        // the four totals
         waitText(home, "|17|客户|2|认筹|2|认购|2|成交|");
-        // J15: an admin opens anyone's client
+        // an admin opens anyone's client
         tap(row(home, "王强|"));
         assertEquals("k11", nextStarted(main).getStringExtra("uuid"));
-        // J21: staff with today's record count; a row opens that person's work log
+        // staff with today's record count; a row opens that person's work log
         tap(row(home, "三年置业顾问经验|4|"));
         Intent logs = nextStarted(main);
         assertEquals(NowActivity.class.getName(), logs.getComponent().getClassName());
         assertEquals("u-lina", logs.getStringExtra("data"));
-        // J11: after a pick the admin's home reloads: no 喜报 today in the other project
+        // after a pick the admin's home reloads: no 喜报 today in the other project
         pick(home, "滨江壹号");
         waitText(home, "今天是");
-        // F11: with no current project the picker's loading dialog closes again
+        // with no current project the picker's loading dialog closes again
         AppApplication.project_uuid = null;
         tap(home.findViewById(R.id.downviews));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

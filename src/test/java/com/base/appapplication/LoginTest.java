@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J6 request an SMS code, J7 log in with it, with their refused inputs and server codes. */
+/** Request an SMS code, log in with it, with their refused inputs and server codes. */
 public class LoginTest extends AppTestCase {
 
     MsgLoginActivity screen;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34–J39: the me tab, its screens and the calculators. */
+/** The me tab, its screens and the calculators. */
 public class MeTest extends AppTestCase {
 
     static String text(Activity a, int id) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31-J33: the projects tab, a building's units, a unit's matched clients. */
+/** The projects tab, a building's units, a unit's matched clients. */
 @Config(qualifiers = "h1200dp")
 public class ProjectsTest extends AppTestCase {
 
@@ -80,7 +80,7 @@ public class ProjectsTest extends AppTestCase {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             tab = f instanceof ProjectActivity ? f.getView() : tab;
         }
-        // J31: buildings with state, sold/total and progress; a pull reloads them
+        // buildings with state, sold/total and progress; a pull reloads them
         assertEquals("晨光花园", text(tab, R.id.title_tv));
         View b1 = row(waitText(tab, "晨光花园1号楼(在售)"));
         assertEquals("5/12", text(b1, R.id.readnum));
@@ -94,7 +94,7 @@ public class ProjectsTest extends AppTestCase {
         pull(swipe, 400);
         waitFor("answer", () -> !swipe.isRefreshing());
         waitText(tab, "6/12");
-        // J32: fee check refused, 未开售, then the building's units
+        // fee check refused, 未开售, then the building's units
         b1 = row(find(tab, "晨光花园1号楼(在售)"));
         shadowOf(main).clearNextStartedActivities();
         b1.performClick();
@@ -120,7 +120,7 @@ public class ProjectsTest extends AppTestCase {
                 + intent.getStringExtra("desc_huxing") + " " + intent.getStringExtra("louceng") + " " + intent.getStringExtra("aresstr")
                 + " " + intent.getStringExtra("pricem") + " " + intent.getStringExtra("price_a") + " " + intent.getStringExtra("A")
                 + " " + intent.getStringExtra("B") + " " + intent.getStringExtra("C") + " " + intent.getStringExtra("D"));
-        // J33: own client in full and opened, another's masked and closed
+        // own client in full and opened, another's masked and closed
         AgentdetailActivity agent = Robolectric.buildActivity(AgentdetailActivity.class, intent).setup().get();
         View list = agent.findViewById(R.id.swipe_target);
         waitText(list, "房源匹配客户(1/2)");
@@ -176,7 +176,7 @@ public class ProjectsTest extends AppTestCase {
         View hint = agent.findViewById(R.id.empty_text);
         waitFor("empty hint", () -> hint.getVisibility() == View.VISIBLE);
         assertEquals("房源匹配客户(0)", text(agent.findViewById(R.id.headviews), R.id.public_text));
-        // a full page of 20 keeps paging on (F14)
+        // a full page of 20 keeps paging on
         for (int i = 0; i < 21; i++) {
             server.list("clients").add(JSON.parseObject("{project_uuid:'p1',customName:'客户" + i + "',create_id:'u-lina',fhnum:{a:'01',b:'0',c:'0',d:'02'}}"));
         }

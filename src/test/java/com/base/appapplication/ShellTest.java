@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 agreement, J3 tabs, J4 back key, J10 log out, J8 dial / close, J9 back-office page (J1: AppStartTest). */
+/** First-run agreement, tabs, back key, log out, dial / close, back-office page (the start: AppStartTest). */
 public class ShellTest extends AppTestCase {
 
     @Test

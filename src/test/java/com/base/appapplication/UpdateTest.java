@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: update at start — storage permission, check, download with progress, install check. */
+/** Update at start — storage permission, check, download with progress, install check. */
 public class UpdateTest extends AppTestCase {
 
     static void grantStorage() {

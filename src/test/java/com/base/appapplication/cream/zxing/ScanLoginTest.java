@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: home → sacodes → permissions → CaptureActivity reads the back office's QR code → AuthorizedLoginActivity. */
+/** Home → sacodes → permissions → CaptureActivity reads the back office's QR code → AuthorizedLoginActivity. */
 public class ScanLoginTest extends AppTestCase {
 
     static String get(String url) throws Exception {
