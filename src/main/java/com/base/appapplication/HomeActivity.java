@@ -14,13 +14,13 @@ public class HomeActivity {
     }
 
     /**
-     * Answer of a like toggle: success (now liked), error (like taken back), filed (failed).
+     * Answer of a like toggle: success (now liked), error (like taken back), failed.
      */
     public interface events {
         void success(boolean is);
 
         void error();
 
-        void filed();
+        void failed();
     }
 }

@@ -241,7 +241,7 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
 
                                 //点赞失败
                                 @Override
-                                public void filed() {
+                                public void failed() {
                                     Toast.makeText(Mcontext,"超时,请稍后重试",Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -330,7 +330,7 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            ev.filed();
+                            ev.failed();
                             Toast.makeText(mContext,"超时,请重试",Toast.LENGTH_SHORT).show();
                         }
 
@@ -343,7 +343,7 @@ public class HomeMultipleRecycleAdapter_index extends BaseMultiItemQuickAdapter<
                             } else if (data.getCode() == 406) {
                                 ev.error();
                             }else{
-                                ev.filed();
+                                ev.failed();
                             }
                         }
                     });

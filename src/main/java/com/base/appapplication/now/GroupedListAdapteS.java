@@ -104,7 +104,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         Datebase.DataDTO.DatabaseDTO data = item.get(groupPosition);
         holder.setText(R.id.tv_header, data.getDate());
-        LinearLayout emptyid = (LinearLayout) holder.get(R.id.emptyid);
+        LinearLayout emptyid = holder.get(R.id.emptyid);
         if (item.get(groupPosition).getBase().size() == 0) {
             emptyid.setVisibility(View.VISIBLE);
         } else {
@@ -121,7 +121,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
 
-        RecyclerView rvPackData = (RecyclerView) holder.get(R.id.recylechibase);
+        RecyclerView rvPackData = holder.get(R.id.recylechibase);
         rvPackData.setVisibility(View.VISIBLE);
         rvPackData.setLayoutManager(new LinearLayoutManager(contexts, LinearLayoutManager.VERTICAL, false));
         BaseQuickAdapter<Datebase.DataDTO.DatabaseDTO.BaseDTO, com.chad.library.adapter.base.BaseViewHolder> adapter = new BaseQuickAdapter<Datebase.DataDTO.DatabaseDTO.BaseDTO, com.chad.library.adapter.base.BaseViewHolder>(R.layout.listviewindex, item.get(groupPosition).getBase()) {
@@ -182,7 +182,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
                                 }
 
                                 @Override
-                                public void filed() {
+                                public void failed() {
                                     Toast.makeText(mContext, "超时,请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -257,7 +257,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ev.filed();
+                ev.failed();
                 Toast.makeText(contexts, "超时,请重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -270,7 +270,7 @@ public class GroupedListAdapteS extends GroupedRecyclerViewAdapter {
                 } else if (data.getCode() == 406) {
                     ev.error();
                 } else {
-                    ev.filed();
+                    ev.failed();
                 }
             }
         });

@@ -107,15 +107,15 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         // The header shows the group's date.
-        final Datebean.DataBean.DatabaseBean month = item.get(groupPosition);
-        holder.setText(R.id.tv_header, month.getDate());
-        LinearLayout eids = (LinearLayout) holder.get(R.id.emptyid);
+        final Datebean.DataBean.DatabaseBean day = item.get(groupPosition);
+        holder.setText(R.id.tv_header, day.getDate());
+        LinearLayout emptyid = holder.get(R.id.emptyid);
         // This shows the empty hint inside the header. Without it, a group with no entries would
         // show only its date, because getChildrenCount gives it no child row.
         if (item.get(groupPosition).getBase().size() == 0) {
-            eids.setVisibility(View.VISIBLE);
+            emptyid.setVisibility(View.VISIBLE);
         } else {
-            eids.setVisibility(View.GONE);
+            emptyid.setVisibility(View.GONE);
         }
     }
 
@@ -125,7 +125,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
-        RecyclerView rvPackData = (RecyclerView) holder.get(R.id.recylechibase);
+        RecyclerView rvPackData = holder.get(R.id.recylechibase);
         rvPackData.setVisibility(View.VISIBLE);
         LogUtils.e("定位头部数据=>" + groupPosition);
         LogUtils.e("定位数据index=>" + childPosition);
@@ -137,7 +137,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         // A fresh inner adapter is built each time the child row is bound. Its data is this
         // group's base list, so the nested list always shows the entries of the group currently
         // bound to the recycled row.
-        BaseQuickAdapter<Datebean.DataBean.DatabaseBean.BaseBean, com.chad.library.adapter.base.BaseViewHolder> ADAPETER = new BaseQuickAdapter<Datebean.DataBean.DatabaseBean.BaseBean, com.chad.library.adapter.base.BaseViewHolder>(R.layout.dakaitem, item.get(groupPosition).getBase()) {
+        BaseQuickAdapter<Datebean.DataBean.DatabaseBean.BaseBean, com.chad.library.adapter.base.BaseViewHolder> adapter = new BaseQuickAdapter<Datebean.DataBean.DatabaseBean.BaseBean, com.chad.library.adapter.base.BaseViewHolder>(R.layout.dakaitem, item.get(groupPosition).getBase()) {
             @Override
             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Datebean.DataBean.DatabaseBean.BaseBean item) {
                 ImageView dakaicon = helper.getView(R.id.dakaicon);
@@ -252,7 +252,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
                 }
             }
         };
-        ADAPETER.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tag and the customer id are checked for null first, because both are
@@ -431,10 +431,10 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         TextView tv_namess = inflate.findViewById(R.id.tv_namess);
         Date date = new Date(System.currentTimeMillis());
         tv_namess.setText("暂无数据");
-        ADAPETER.setEmptyView(inflate);
+        adapter.setEmptyView(inflate);
         // Setting the adapter last means the click listener and the empty view are already in
         // place when the list first draws.
-        rvPackData.setAdapter(ADAPETER);
+        rvPackData.setAdapter(adapter);
 
 
     }

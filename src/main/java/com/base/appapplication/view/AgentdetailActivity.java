@@ -132,8 +132,8 @@ public class AgentdetailActivity extends SlidingActivity {
             @Override
             protected void convert(BaseViewHolder helper, Beanbase.DataDTO item) {
                 TextView laiyuantexts = helper.getView(R.id.laiyuantexts);
-                String response = item.getCustomName().substring(0, 1) + "**";
-                Log.e("response=response=", response + "=《response》");
+                String masked = item.getCustomName().substring(0, 1) + "**";
+                Log.e("masked=masked=", masked + "=《masked》");
 
                 TextView goufangmudi = helper.getView(R.id.goufangmudi);
                 goufangmudi.setText(item.getOccupation());
@@ -180,7 +180,7 @@ public class AgentdetailActivity extends SlidingActivity {
                         helper.getView(R.id.layout_viewb).setVisibility(View.VISIBLE);
                         helper.getView(R.id.layout_viewc).setVisibility(View.VISIBLE);
                     } else {
-                        laiyuantexts.setText(response);
+                        laiyuantexts.setText(masked);
                         LinearLayout leftviewss = helper.getView(R.id.leftviewss);
                         leftviewss.setVisibility(View.GONE);
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) remark.getLayoutParams();
@@ -215,11 +215,11 @@ public class AgentdetailActivity extends SlidingActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (user.get(0).getUuid().equals(dataitem.get(position).getCreateId()) || user.get(0).getAdmin().equals("1")) {
-                    Intent addq = new Intent(AgentdetailActivity.this, UserDateilActivity.class);
-                    addq.putExtra("title", "客户详情");
-                    addq.putExtra("type", "0");
-                    addq.putExtra("uuid", dataitem.get(position).getUuid());
-                    startActivity(addq);
+                    Intent intent = new Intent(AgentdetailActivity.this, UserDateilActivity.class);
+                    intent.putExtra("title", "客户详情");
+                    intent.putExtra("type", "0");
+                    intent.putExtra("uuid", dataitem.get(position).getUuid());
+                    startActivity(intent);
                 }
             }
         });
@@ -272,7 +272,7 @@ public class AgentdetailActivity extends SlidingActivity {
 
     List<Beanbase.DataDTO> dataitem = new ArrayList<>();
 
-    public void initData(boolean is) {
+    public void initData(boolean refresh) {
         List<loginBean> user = DBMangeUser.get().getUserdatabaseDao().loadAll();
         String admin = user.get(0).getAdmin();
         OkHttpUtils.post()
@@ -294,7 +294,7 @@ public class AgentdetailActivity extends SlidingActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoad();
-                        if (!is) {
+                        if (!refresh) {
                             currentPage = currentPage - 1;
                         }
                         ToastUtils.showRoundRectToast("获取客户失败");
@@ -307,7 +307,7 @@ public class AgentdetailActivity extends SlidingActivity {
                         Log.e("response=response=", response + "=《response》");
                         Beanbase beanbase = JSON.parseObject(response, Beanbase.class);
                         if (beanbase.getCode() == 200) {
-                            if (beanbase.getData().size() == 0 && is) {
+                            if (beanbase.getData().size() == 0 && refresh) {
                                 dataitem.clear();
                                 headviews.setVisibility(View.VISIBLE);
                                 empty.setVisibility(View.VISIBLE);
@@ -317,13 +317,13 @@ public class AgentdetailActivity extends SlidingActivity {
                                 mAdapte.notifyDataSetChanged();
                             } else {
                                 headviews.setVisibility(View.GONE);
-                                if (beanbase.getData().size() < 20) {
+                                if (beanbase.getData().size() < pageSize) {
                                     empty.setVisibility(View.VISIBLE);
                                     mSwipeToLoadLayout.setLoadMoreEnabled(false);
                                     mSwipeToLoadLayout.setRefreshEnabled(false);
                                     mAdapte.notifyDataSetChanged();
                                 }
-                                if (is) {
+                                if (refresh) {
                                     dataitem.clear();
                                     dataitem.addAll(beanbase.getData());
                                     mAdapte.notifyDataSetChanged();
@@ -363,7 +363,7 @@ public class AgentdetailActivity extends SlidingActivity {
                             }
 
 
-                        } else if (!is) {
+                        } else if (!refresh) {
                             currentPage = currentPage - 1;
                         }
                     }
